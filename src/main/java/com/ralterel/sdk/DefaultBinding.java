@@ -1,0 +1,6 @@
+package com.ralterel.sdk;
+
+/**
+ * Binds the Provider type with no added members.
+ */
+public final class DefaultBinding implements Provider {}

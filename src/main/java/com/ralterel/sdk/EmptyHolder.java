@@ -1,0 +1,7 @@
+package com.ralterel.sdk;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyHolder {
+}
