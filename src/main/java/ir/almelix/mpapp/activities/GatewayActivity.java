@@ -34,7 +34,7 @@ import com.ralterel.sdk.bs5;
 import com.ralterel.sdk.ci5;
 import com.ralterel.sdk.cu5;
 import com.ralterel.sdk.et5;
-import com.ralterel.sdk.fq;
+import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.fq5;
 import com.ralterel.sdk.gk5;
 import com.ralterel.sdk.gt5;
@@ -199,10 +199,10 @@ public class GatewayActivity extends AppCompatActivity {
         // A blank subtitle leaves just the standard text; otherwise the subtitle comes first, then
         // a line break, then that text.
         if (subtitle.trim().equals("")) ga.binding.m0.setText(ga.textProvider.X5());
-        else ga.binding.m0.setText(fq.R(subtitle, "\n").append(ga.textProvider.X5()).toString());
+        else ga.binding.m0.setText(CommonHelpers.newStringBuilderTwo(subtitle, "\n").append(ga.textProvider.X5()).toString());
 
         ga.binding.n0.setTextColor(aq5.n(ga.context, ga.darkTheme, ga.themeConfig.G2(), 5));
-        fq.i0(ga.themeConfig, ga.context, ga.darkTheme, 3, ga.binding.m0);
+        CommonHelpers.setSecondaryTextColor(ga.themeConfig, ga.context, ga.darkTheme, 3, ga.binding.m0);
     }
 
     /**
@@ -558,14 +558,14 @@ public class GatewayActivity extends AppCompatActivity {
         isLoading = false;
         pendingResume = false;
 
-        vm5 themePreferences = fq.j(activity, activity);
+        vm5 themePreferences = CommonHelpers.createSwitchController(activity, activity);
         String darkThemeChangedByUser = themePreferences.a.getString("DarkThemeChangedByUser", "");
         // the app's default theme only applies while the user has not chosen one
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String defaultTheme = themeConfig.e0();
             if (defaultTheme.equals("depend_on_device_but_yes")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (fq.F0(themePreferences, true, activity, R.string.night_mode, "night")) {
+                    if (CommonHelpers.setFlagAndMatchResource(themePreferences, true, activity, R.string.night_mode, "night")) {
                         themePreferences.k(true);
                     } else {
                         themePreferences.k(false);
@@ -576,7 +576,7 @@ public class GatewayActivity extends AppCompatActivity {
                 }
             } else if (defaultTheme.equals("depend_on_device_but_no")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (fq.F0(themePreferences, true, activity, R.string.night_mode, "night")) {
+                    if (CommonHelpers.setFlagAndMatchResource(themePreferences, true, activity, R.string.night_mode, "night")) {
                         themePreferences.k(true);
                     } else {
                         themePreferences.k(false);
@@ -601,7 +601,7 @@ public class GatewayActivity extends AppCompatActivity {
         // When the preference asks to follow the system, API 29 and up override darkTheme with the
         // current night mode.
         if (Build.VERSION.SDK_INT >= 29 && nightPreferences.h()) {
-            if (fq.E0(activity, R.string.night_mode, "night")) {
+            if (CommonHelpers.isResourceEqual(activity, R.string.night_mode, "night")) {
                 nightPreferences.k(true);
                 dark = true;
             } else {
@@ -618,22 +618,22 @@ public class GatewayActivity extends AppCompatActivity {
         // instead of white.
         if (sdk < 23) {
             if (windowPreferences.g()) {
-                fq.m0(themeConfig, window);
+                CommonHelpers.setStatusBarColorFromConfig(themeConfig, window);
             } else if (themeConfig.r5().equals("1")) {
                 window.setStatusBarColor(aq5.k("#E3E3E3"));
             } else {
-                fq.o0(themeConfig, window);
+                CommonHelpers.applyStatusBarColor(themeConfig, window);
             }
         } else {
             if (windowPreferences.g()) {
                 View decorView = window.getDecorView();
-                fq.d0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, themeConfig, window);
+                CommonHelpers.applySystemUiStatusBar(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, themeConfig, window);
             } else if (themeConfig.r5().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 window.setStatusBarColor(Color.WHITE);
             } else {
-                fq.o0(themeConfig, window);
+                CommonHelpers.applyStatusBarColor(themeConfig, window);
             }
         }
 
@@ -641,27 +641,27 @@ public class GatewayActivity extends AppCompatActivity {
         // color instead.
         if (sdk < 27) {
             if (windowPreferences.g()) {
-                fq.l0(themeConfig, window);
+                CommonHelpers.setNavBarColor(themeConfig, window);
             } else if (themeConfig.h5().equals("1")) {
                 window.setNavigationBarColor(aq5.k("#E3E3E3"));
             } else {
-                fq.n0(themeConfig, window);
+                CommonHelpers.applyNavigationBarColor(themeConfig, window);
             }
         } else {
             if (windowPreferences.g()) {
                 View decorView = window.getDecorView();
-                fq.c0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, themeConfig, window);
+                CommonHelpers.applySystemUiNavBar(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, themeConfig, window);
             } else if (themeConfig.h5().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                fq.n0(themeConfig, window);
+                CommonHelpers.applyNavigationBarColor(themeConfig, window);
             }
         }
 
         // FLAG_SECURE follows the theme setting, blocking screenshots when it is "1".
-        if (fq.H0(themeConfig, "1")) {
+        if (CommonHelpers.matchesTrimmedAlt(themeConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -676,9 +676,9 @@ public class GatewayActivity extends AppCompatActivity {
         new zp5(activity, themeConfig);
 
         if (themeConfig.b0().equals("rtl")) {
-            fq.f0(activity, View.LAYOUT_DIRECTION_RTL);
+            CommonHelpers.setActivityLayoutDirection(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            fq.f0(activity, View.LAYOUT_DIRECTION_LTR);
+            CommonHelpers.setActivityLayoutDirection(activity, View.LAYOUT_DIRECTION_LTR);
         }
 
         View root = getLayoutInflater().inflate(R.layout.activity_gateway, null, false);
@@ -1237,7 +1237,7 @@ public class GatewayActivity extends AppCompatActivity {
             @Override
             public void onError(String error) {
                 // A client setup error is only reported; the gateway list is never built.
-                fq.C0("Error: ", error, context);
+                CommonHelpers.sendConcatenated("Error: ", error, context);
             }
         });
     }
@@ -1385,7 +1385,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
                 };
 
-                HashMap pcMap = fq.U("packagename",
+                HashMap pcMap = CommonHelpers.buildHashMap("packagename",
                         "com.mftqs.tadabbor", "user_id", pcUserId);
                 pcMap.put("purchaseid", purchaseId);
 
@@ -1430,7 +1430,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
                 };
 
-                HashMap zpMap = fq.U("packagename",
+                HashMap zpMap = CommonHelpers.buildHashMap("packagename",
                         "com.mftqs.tadabbor", "user_id", zpUserId);
                 zpMap.put("purchaseid", purchaseId);
 
@@ -1475,7 +1475,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
                 };
 
-                HashMap walletMap = fq.U("packagename",
+                HashMap walletMap = CommonHelpers.buildHashMap("packagename",
                         "com.mftqs.tadabbor", "user_id", userId);
                 walletMap.put("purchaseid", purchaseId);
 

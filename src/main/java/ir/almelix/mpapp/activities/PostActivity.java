@@ -73,7 +73,7 @@ import com.ralterel.sdk.es_2;
 import com.ralterel.sdk.ev5;
 import com.ralterel.sdk.f05;
 import com.ralterel.sdk.fb5;
-import com.ralterel.sdk.fq;
+import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.fq5;
 import com.ralterel.sdk.fv5;
 import com.ralterel.sdk.g05;
@@ -641,9 +641,9 @@ public class PostActivity extends AppCompatActivity {
 
                 binding.U0.setColorFilter(aq5.n(context, darkMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                fq.B0(currentPost, settings, binding.L);
-                fq.h0(settings, context, darkMode, 5, binding.L);
-                fq.y0(settings, fontProvider, false, binding.L);
+                CommonHelpers.setTextFromSource(currentPost, settings, binding.L);
+                CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 5, binding.L);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.L);
 
                 // isLiked records the liked state at bind time and is never changed by the click
                 // handler below. The handler works out the displayed count from that starting
@@ -683,7 +683,7 @@ public class PostActivity extends AppCompatActivity {
                             if (isLiked)
                                 binding.L.setText(aq5.X(settings, currentPost.B() - 1));
                             else
-                                fq.B0(currentPost, settings, binding.L);
+                                CommonHelpers.setTextFromSource(currentPost, settings, binding.L);
                             HashMap params = new HashMap();
                             params.put("packagename", "YOUR_PACKAGE_NAME");
                             params.put("id", String.valueOf(postId));
@@ -699,7 +699,7 @@ public class PostActivity extends AppCompatActivity {
                                 db.q.insert("liked_posts", null, values);
                             }
                             if (isLiked)
-                                fq.B0(currentPost, settings, binding.L);
+                                CommonHelpers.setTextFromSource(currentPost, settings, binding.L);
                             else
                                 binding.L.setText(aq5.X(settings, currentPost.B() + 1));
                             HashMap params = new HashMap();
@@ -723,8 +723,8 @@ public class PostActivity extends AppCompatActivity {
                 binding.U0.setColorFilter(aq5.n(context, darkMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
                 binding.W0.setText(aq5.X(settings, currentPost.e0()));
-                fq.h0(settings, context, darkMode, 5, binding.W0);
-                fq.y0(settings, fontProvider, false, binding.W0);
+                CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 5, binding.W0);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.W0);
 
             } else {
                 binding.V0.setVisibility(View.GONE);
@@ -740,8 +740,8 @@ public class PostActivity extends AppCompatActivity {
                 binding.q.setIcon(new o25(hostActivity, MaterialDesignIcon.a.mdi_calendar));
                 binding.q.setColorFilter(aq5.n(context, darkMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                fq.h0(settings, context, darkMode, 5, binding.s);
-                fq.y0(settings, fontProvider, false, binding.s);
+                CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 5, binding.s);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.s);
 
             } else {
                 binding.r.setVisibility(View.GONE);
@@ -759,12 +759,12 @@ public class PostActivity extends AppCompatActivity {
 
                     binding.F.setColorFilter(aq5.n(context, darkMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                    fq.h0(settings, context, darkMode, 5, binding.H);
-                    fq.h0(settings, context, darkMode, 4, binding.I);
+                    CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 5, binding.H);
+                    CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 4, binding.I);
 
-                    fq.y0(settings, fontProvider, false, binding.H);
-                    fq.y0(settings, fontProvider, false, binding.I);
-                    fq.y0(settings, fontProvider, false, binding.I);
+                    CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.H);
+                    CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.I);
+                    CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.I);
 
                 } else {
                     binding.G.setVisibility(View.GONE);
@@ -800,10 +800,10 @@ public class PostActivity extends AppCompatActivity {
             binding.T0.setBackgroundColor(aq5.m(settings, context, darkMode, settings.I(), 2));
             binding.P0.setIcon(aq5.G(settings.r0()));
             binding.P0.setColorFilter(aq5.n(context, darkMode, settings.K(), 5), PorterDuff.Mode.SRC_IN);
-            fq.y0(settings, fontProvider, false, binding.S0);
-            fq.h0(settings, context, darkMode, 5, binding.S0);
-            fq.y0(settings, fontProvider, false, binding.Q0);
-            fq.h0(settings, context, darkMode, 4, binding.Q0);
+            CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.S0);
+            CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 5, binding.S0);
+            CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.Q0);
+            CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 4, binding.Q0);
             binding.P0.setOnClickListener(new ps5() {
                 @Override
                 public void a(View v) {
@@ -825,26 +825,26 @@ public class PostActivity extends AppCompatActivity {
                 binding.b0.setBackgroundColor(aq5.m(settings, context, darkMode, settings.I(), 2));
                 binding.S.setIcon(aq5.G(settings.r0()));
                 binding.S.setColorFilter(aq5.n(context, darkMode, settings.K(), 5), PorterDuff.Mode.SRC_IN);
-                fq.y0(settings, fontProvider, false, binding.a0);
-                fq.h0(settings, context, darkMode, 5, binding.a0);
-                fq.y0(settings, fontProvider, false, binding.T);
-                fq.h0(settings, context, darkMode, 4, binding.T);
-                fq.y0(settings, fontProvider, false, binding.X);
-                fq.h0(settings, context, darkMode, 4, binding.X);
-                fq.y0(settings, fontProvider, true, binding.Z);
-                fq.r0(settings, binding.Z);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.a0);
+                CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 5, binding.a0);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.T);
+                CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 4, binding.T);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.X);
+                CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 4, binding.X);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, true, binding.Z);
+                CommonHelpers.setPlainTextColor(settings, binding.Z);
 
                 binding.S.setOnClickListener(new eb5(this));
 
-                binding.Y.setRadius(fq.T(settings));
+                binding.Y.setRadius(CommonHelpers.computeFromConfig(settings));
 
                 binding.Y.setCardBackgroundColor(aq5.k(settings.P4()));
                 GradientDrawable gd = new GradientDrawable();
-                gd.setCornerRadius(fq.T(settings));
-                fq.z0(settings, settings, context, darkMode, 4, gd);
+                gd.setCornerRadius(CommonHelpers.computeFromConfig(settings));
+                CommonHelpers.setDrawableColorFromMode(settings, settings, context, darkMode, 4, gd);
                 binding.V.setHint(strings.p5());
                 binding.V.setHintTextColor(aq5.n(context, darkMode, settings.O(), 2));
-                fq.x0(settings, fontProvider, false, binding.V);
+                CommonHelpers.setEditTextTypeface(settings, fontProvider, false, binding.V);
                 binding.V.setTextColor(aq5.n(context, darkMode, settings.K(), 4));
                 binding.V.setBackground(gd);
 
@@ -926,19 +926,19 @@ public class PostActivity extends AppCompatActivity {
                 binding.O0.setBackgroundColor(aq5.m(settings, context, darkMode, settings.I(), 2));
                 binding.C0.setIcon(aq5.G(settings.r0()));
                 binding.C0.setColorFilter(aq5.n(context, darkMode, settings.K(), 5), PorterDuff.Mode.SRC_IN);
-                fq.y0(settings, fontProvider, false, binding.M0);
-                fq.h0(settings, context, darkMode, 5, binding.M0);
-                fq.y0(settings, fontProvider, false, binding.F0);
-                fq.h0(settings, context, darkMode, 4, binding.F0);
-                fq.y0(settings, fontProvider, true, binding.E0);
-                fq.r0(settings, binding.E0);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.M0);
+                CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 5, binding.M0);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.F0);
+                CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 4, binding.F0);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, true, binding.E0);
+                CommonHelpers.setPlainTextColor(settings, binding.E0);
                 binding.D0.setBackgroundColor(aq5.k(settings.M0()));
-                fq.y0(settings, fontProvider, false, binding.G0);
-                fq.h0(settings, context, darkMode, 4, binding.G0);
-                fq.y0(settings, fontProvider, true, binding.L0);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.G0);
+                CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 4, binding.G0);
+                CommonHelpers.setTextViewTypeface(settings, fontProvider, true, binding.L0);
                 binding.L0.setTextColor(aq5.k(settings.F2()));
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setCornerRadius(fq.T(settings));
+                gradientDrawable.setCornerRadius(CommonHelpers.computeFromConfig(settings));
                 gradientDrawable.setColor(aq5.k(settings.E2()));
                 binding.L0.setBackground(gradientDrawable);
 
@@ -954,11 +954,11 @@ public class PostActivity extends AppCompatActivity {
                     binding.F0.setText(strings.P7());
                     binding.N0.setVisibility(View.VISIBLE);
                     binding.N0.setText(strings.f9());
-                    fq.y0(settings, fontProvider, false, binding.N0);
+                    CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.N0);
                     binding.N0.setTextColor(aq5.k(settings.c0()));
                     GradientDrawable GD = new GradientDrawable();
-                    GD.setCornerRadius(fq.T(settings));
-                    fq.k0(settings, GD);
+                    GD.setCornerRadius(CommonHelpers.computeFromConfig(settings));
+                    CommonHelpers.setDrawableColor(settings, GD);
                     binding.N0.setBackground(GD);
                     binding.N0.setOnClickListener(new ps5() {
                         @Override
@@ -1006,10 +1006,10 @@ public class PostActivity extends AppCompatActivity {
                                     TextView title = row.findViewById(ir.tapsell.sdk.R.id.title);
                                     if (title != null) {
                                         card.setCardBackgroundColor(aq5.m(settings, context, darkMode, settings.B(), 3));
-                                        card.setRadius(fq.T(settings));
+                                        card.setRadius(CommonHelpers.computeFromConfig(settings));
                                         icon.setIcon(aq5.G(neededSubscribesForPost.get(i).d()));
                                         icon.setColorFilter(aq5.k(neededSubscribesForPost.get(i).e()), PorterDuff.Mode.SRC_IN);
-                                        fq.y0(settings, fontProvider, false, title);
+                                        CommonHelpers.setTextViewTypeface(settings, fontProvider, false, title);
                                         title.setTextColor(aq5.n(context, darkMode, settings.K(), 5));
                                         title.setText(neededSubscribesForPost.get(i).j());
                                         binding.K0.addView(rowLayout);
@@ -1045,15 +1045,15 @@ public class PostActivity extends AppCompatActivity {
                 } else {
                     binding.H0.setVisibility(View.VISIBLE);
                     binding.I0.setVisibility(View.VISIBLE);
-                    fq.h0(settings, context, darkMode, 5, binding.H0);
+                    CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 5, binding.H0);
                     binding.H0.setText(strings.Y2());
-                    fq.y0(settings, fontProvider, false, binding.H0);
-                    fq.y0(settings, fontProvider, true, binding.I0);
-                    fq.r0(settings, binding.I0);
+                    CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.H0);
+                    CommonHelpers.setTextViewTypeface(settings, fontProvider, true, binding.I0);
+                    CommonHelpers.setPlainTextColor(settings, binding.I0);
                     binding.I0.setText(strings.E3());
                     GradientDrawable g = new GradientDrawable();
-                    g.setCornerRadius(fq.T(settings));
-                    fq.k0(settings, g);
+                    g.setCornerRadius(CommonHelpers.computeFromConfig(settings));
+                    CommonHelpers.setDrawableColor(settings, g);
                     binding.I0.setBackground(g);
                     binding.I0.setOnClickListener(new ps5() {
                         @Override
@@ -1068,20 +1068,20 @@ public class PostActivity extends AppCompatActivity {
                 if (aq5.N(currentPost.m())) {
                     binding.J0.setVisibility(View.VISIBLE);
                     GradientDrawable GD = new GradientDrawable();
-                    GD.setCornerRadius(fq.T(settings));
+                    GD.setCornerRadius(CommonHelpers.computeFromConfig(settings));
                     GD.setColor(aq5.k(settings.N4()));
                     binding.J0.setBackground(GD);
-                    fq.y0(settings, fontProvider, true, binding.J0);
+                    CommonHelpers.setTextViewTypeface(settings, fontProvider, true, binding.J0);
                     binding.J0.setTextColor(aq5.n(context, darkMode, settings.O4(), 5));
                     binding.J0.setText(strings.u6());
                     binding.l0.setCardBackgroundColor(aq5.k(settings.N6()));
-                    binding.l0.setRadius(fq.T(settings));
-                    fq.y0(settings, fontProvider, true, binding.m0);
+                    binding.l0.setRadius(CommonHelpers.computeFromConfig(settings));
+                    CommonHelpers.setTextViewTypeface(settings, fontProvider, true, binding.m0);
                     binding.m0.setText(strings.n3());
-                    fq.r0(settings, binding.m0);
-                    fq.y0(settings, fontProvider, false, binding.n0);
+                    CommonHelpers.setPlainTextColor(settings, binding.m0);
+                    CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.n0);
                     binding.n0.setText(strings.u9());
-                    fq.r0(settings, binding.n0);
+                    CommonHelpers.setPlainTextColor(settings, binding.n0);
 
                     // The preview reuses renderContent with m() and sets panelOpen, so the back
                     // button closes the preview through closePanelOrFinish instead of leaving the
@@ -1418,7 +1418,7 @@ public class PostActivity extends AppCompatActivity {
         fromList = false;
 
         //Check Night Mode
-        vm5 themePrefs = fq.j(hostActivity, hostActivity);
+        vm5 themePrefs = CommonHelpers.createSwitchController(hostActivity, hostActivity);
         // The app-level theme choice applies only while the user has not changed the theme,
         // meaning the stored value is empty or "0".
         String changedByUser = themePrefs.a.getString("DarkThemeChangedByUser", "");
@@ -1429,7 +1429,7 @@ public class PostActivity extends AppCompatActivity {
             // "yes" forces dark, and any other value forces light.
             if (darkTheme.equals("depend_on_device_but_yes")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (fq.F0(themePrefs, true, hostActivity, R.string.night_mode, "night")) {
+                    if (CommonHelpers.setFlagAndMatchResource(themePrefs, true, hostActivity, R.string.night_mode, "night")) {
                         themePrefs.k(true);
                     } else {
                         themePrefs.k(false);
@@ -1440,7 +1440,7 @@ public class PostActivity extends AppCompatActivity {
                 }
             } else if (darkTheme.equals("depend_on_device_but_no")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (fq.F0(themePrefs, true, hostActivity, R.string.night_mode, "night")) {
+                    if (CommonHelpers.setFlagAndMatchResource(themePrefs, true, hostActivity, R.string.night_mode, "night")) {
                         themePrefs.k(true);
                     } else {
                         themePrefs.k(false);
@@ -1464,7 +1464,7 @@ public class PostActivity extends AppCompatActivity {
         vm5 nightPrefs = new vm5(hostActivity);
         boolean isNight = darkMode;
         if (Build.VERSION.SDK_INT >= 29 && nightPrefs.h()) {
-            if (fq.E0(hostActivity, R.string.night_mode, "night")) {
+            if (CommonHelpers.isResourceEqual(hostActivity, R.string.night_mode, "night")) {
                 nightPrefs.k(true);
                 isNight = true;
             } else {
@@ -1482,12 +1482,12 @@ public class PostActivity extends AppCompatActivity {
         // uses grey #E3E3E3 instead of white so the white status icons stay readable.
         if (sdkInt < 23) {
             if (windowPrefs.g()) {
-                fq.m0(settings, window);
+                CommonHelpers.setStatusBarColorFromConfig(settings, window);
             } else {
                 if (settings.r5().equals("1")) {
                     window.setStatusBarColor(aq5.k("#E3E3E3"));
                 } else {
-                    fq.o0(settings, window);
+                    CommonHelpers.applyStatusBarColor(settings, window);
                 }
             }
         } else if (sdkInt >= 23) {
@@ -1495,14 +1495,14 @@ public class PostActivity extends AppCompatActivity {
                 View decorView = window.getDecorView();
                 // In dark mode the light-icon flag is cleared so the status icons turn white
                 // again.
-                fq.d0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, settings, window);
+                CommonHelpers.applySystemUiStatusBar(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, settings, window);
             } else {
                 if (settings.r5().equals("1")) {
                     View decorView = window.getDecorView();
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     window.setStatusBarColor(Color.WHITE);
                 } else {
-                    fq.o0(settings, window);
+                    CommonHelpers.applyStatusBarColor(settings, window);
                 }
             }
         }
@@ -1510,31 +1510,31 @@ public class PostActivity extends AppCompatActivity {
         // in for white.
         if (sdkInt < 27) {
             if (windowPrefs.g()) {
-                fq.l0(settings, window);
+                CommonHelpers.setNavBarColor(settings, window);
             } else {
                 if (settings.h5().equals("1")) {
                     window.setNavigationBarColor(aq5.k("#E3E3E3"));
                 } else {
-                    fq.n0(settings, window);
+                    CommonHelpers.applyNavigationBarColor(settings, window);
                 }
             }
         } else if (sdkInt >= 27) {
             if (windowPrefs.g()) {
                 View decorView = window.getDecorView();
-                fq.c0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, settings, window);
+                CommonHelpers.applySystemUiNavBar(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, settings, window);
             } else {
                 if (settings.h5().equals("1")) {
                     View decorView = window.getDecorView();
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                     window.setNavigationBarColor(Color.WHITE);
                 } else {
-                    fq.n0(settings, window);
+                    CommonHelpers.applyNavigationBarColor(settings, window);
                 }
             }
         }
         // FLAG_SECURE blocks screenshots and screen recording of this window while the setting is
         // on. Otherwise it is cleared.
-        if (fq.H0(settings, "1")) {
+        if (CommonHelpers.matchesTrimmedAlt(settings, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -1548,9 +1548,9 @@ public class PostActivity extends AppCompatActivity {
         new zp5(hostActivity, settings);
         //Check Rtl or Ltr
         if (settings.b0().equals("rtl")) {
-            fq.f0(hostActivity, 1);
+            CommonHelpers.setActivityLayoutDirection(hostActivity, 1);
         } else {
-            fq.f0(hostActivity, 0);
+            CommonHelpers.setActivityLayoutDirection(hostActivity, 0);
         }
         aq5.T(prefs, hostActivity);
 
@@ -1960,24 +1960,24 @@ public class PostActivity extends AppCompatActivity {
 
         //Loading
         binding.M.setIndicator(settings.L4());
-        fq.w0(settings, binding.M);
+        CommonHelpers.setIndicatorColor(settings, binding.M);
         binding.N.setBackgroundColor(aq5.m(settings, context, darkMode, settings.M4(), 4));
 
         // custom snackbar
         binding.e0.setBackgroundColor(aq5.m(settings, context, darkMode, settings.I(), 2));
 
         // custom snackbar
-        fq.y0(settings, fontProvider, false, binding.d0);
-        fq.h0(settings, context, darkMode, 5, binding.d0);
+        CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.d0);
+        CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 5, binding.d0);
         binding.d0.setText(strings.b6());
 
         // custom snackbar
-        fq.y0(settings, fontProvider, true, binding.c0);
-        fq.r0(settings, binding.c0);
+        CommonHelpers.setTextViewTypeface(settings, fontProvider, true, binding.c0);
+        CommonHelpers.setPlainTextColor(settings, binding.c0);
         binding.c0.setText(strings.f9());
         GradientDrawable g = new GradientDrawable();
-        g.setCornerRadius(fq.T(settings));
-        fq.k0(settings, g);
+        g.setCornerRadius(CommonHelpers.computeFromConfig(settings));
+        CommonHelpers.setDrawableColor(settings, g);
         binding.J0.setBackground(g);
         binding.c0.setBackground(g);
         binding.c0.setOnClickListener(new ab5(this));
@@ -2025,13 +2025,13 @@ public class PostActivity extends AppCompatActivity {
         }
         binding.x0.setIndicator(settings.L4());
         binding.B.setIndicator(settings.L4());
-        fq.y0(settings, fontProvider, false, binding.t0);
-        fq.y0(settings, fontProvider, false, binding.B0);
-        fq.y0(settings, fontProvider, false, binding.C);
-        fq.x0(settings, fontProvider, false, binding.z);
+        CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.t0);
+        CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.B0);
+        CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.C);
+        CommonHelpers.setEditTextTypeface(settings, fontProvider, false, binding.z);
         binding.z.setHint(strings.q2());
         g = new GradientDrawable();
-        g.setCornerRadius(fq.T(settings));
+        g.setCornerRadius(CommonHelpers.computeFromConfig(settings));
         g.setColor(aq5.k(settings.H2()));
         binding.u.setBackground(g);
         binding.y.setAlpha(0.5f);
@@ -2056,8 +2056,8 @@ public class PostActivity extends AppCompatActivity {
             binding.t0.setTextColor(Color.WHITE);
             binding.B0.setTextColor(Color.WHITE);
         }
-        fq.y0(settings, fontProvider, false, binding.t0);
-        fq.y0(settings, fontProvider, false, binding.B0);
+        CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.t0);
+        CommonHelpers.setTextViewTypeface(settings, fontProvider, false, binding.B0);
         binding.w0.setVisibility(View.GONE);
         binding.u0.setOnClickListener(new ta5(this));
         binding.w0.setOnClickListener(new ua5(this));
@@ -2189,7 +2189,7 @@ public class PostActivity extends AppCompatActivity {
             public void onError(String message) {
                 // Errors from OnlineDAO are only reported. The loading overlay stays up and
                 // nothing further is bound.
-                fq.C0("Error: ", message, context);
+                CommonHelpers.sendConcatenated("Error: ", message, context);
             }
         });
     }
@@ -2285,11 +2285,11 @@ public class PostActivity extends AppCompatActivity {
         background.setBackground(aq5.G0(dialogHelper.a, dialogHelper.c, dialogSettings));
         icon.setIcon(aq5.G(dialogSettings.X1()));
         icon.setColorFilter(aq5.k(dialogSettings.Y1()), PorterDuff.Mode.SRC_IN);
-        fq.y0(dialogSettings, dialogHelper.f, false, okText);
-        fq.y0(dialogSettings, dialogHelper.f, false, cancelText);
-        fq.y0(dialogSettings, dialogHelper.f, false, neutralText);
-        fq.y0(dialogSettings, dialogHelper.f, true, title);
-        fq.y0(dialogSettings, dialogHelper.f, false, desc);
+        CommonHelpers.setTextViewTypeface(dialogSettings, dialogHelper.f, false, okText);
+        CommonHelpers.setTextViewTypeface(dialogSettings, dialogHelper.f, false, cancelText);
+        CommonHelpers.setTextViewTypeface(dialogSettings, dialogHelper.f, false, neutralText);
+        CommonHelpers.setTextViewTypeface(dialogSettings, dialogHelper.f, true, title);
+        CommonHelpers.setTextViewTypeface(dialogSettings, dialogHelper.f, false, desc);
         title.setVisibility(View.GONE);
         icon.setVisibility(View.GONE);
         desc.setText(message);
@@ -2300,7 +2300,7 @@ public class PostActivity extends AppCompatActivity {
         okButton.setCardBackgroundColor(aq5.k(dialogSettings.b2()));
         cancelButton.setCardBackgroundColor(aq5.k(dialogSettings.Z1()));
         neutralButton.setCardBackgroundColor(aq5.k(dialogSettings.a2()));
-        neutralButton.setRadius(fq.I(cancelButton, fq.I(okButton, aq5.t0(aq5.H(dialogSettings.C())), dialogSettings), dialogSettings));
+        neutralButton.setRadius(CommonHelpers.setCardRadius(cancelButton, CommonHelpers.setCardRadius(okButton, aq5.t0(aq5.H(dialogSettings.C())), dialogSettings), dialogSettings));
         okText.setTextColor(aq5.k(dialogSettings.c0()));
         cancelText.setTextColor(aq5.k(dialogSettings.c0()));
         neutralText.setTextColor(aq5.k(dialogSettings.c0()));
@@ -2311,9 +2311,9 @@ public class PostActivity extends AppCompatActivity {
         cancelText.setOnClickListener(new hq5(dialogHelper));
         if (dialog.getWindow() != null) {
             if (dialogSettings.b0().equals("rtl")) {
-                fq.Y(dialog, 1);
+                CommonHelpers.setDialogLayoutDirection(dialog, 1);
             } else {
-                fq.Y(dialog, 0);
+                CommonHelpers.setDialogLayoutDirection(dialog, 0);
             }
         }
         dialog.show();

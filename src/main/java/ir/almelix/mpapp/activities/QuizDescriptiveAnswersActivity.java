@@ -33,7 +33,7 @@ import com.ralterel.sdk.bu5;
 import com.ralterel.sdk.cd;
 import com.ralterel.sdk.cd5;
 import com.ralterel.sdk.cu5;
-import com.ralterel.sdk.fq;
+import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.hr5;
 import com.ralterel.sdk.lp5;
 import com.ralterel.sdk.qi5;
@@ -129,7 +129,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 
         rs5 settings = this.settings;
 
-        vm5 preferences = fq.j(context, this);
+        vm5 preferences = CommonHelpers.createSwitchController(context, this);
 
         //set night mode by app-theme
         String NightMode = settings.e0();
@@ -146,7 +146,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
             switch (NightMode) {
                 case "depend_on_device_but_yes":
                     if (Build.VERSION.SDK_INT >= 29) { //if android version is 10 and more
-                        if (fq.F0(preferences, true, context, R.string.night_mode, "night")) preferences.k(true);
+                        if (CommonHelpers.setFlagAndMatchResource(preferences, true, context, R.string.night_mode, "night")) preferences.k(true);
                         else preferences.k(false);
                     }
                     else { //if android version is 9 and less
@@ -156,7 +156,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
                     break;
                 case "depend_on_device_but_no":
                     if (Build.VERSION.SDK_INT >= 29) { //if android version is 10 and more
-                        if (fq.F0(preferences, true, context, R.string.night_mode, "night")) preferences.k(true);
+                        if (CommonHelpers.setFlagAndMatchResource(preferences, true, context, R.string.night_mode, "night")) preferences.k(true);
                         else preferences.k(false);
                     } else { //if android version is 9 and less
                         preferences.l(false);
@@ -181,7 +181,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         // When vm.h() is true on API 29+, the current system night setting wins over whatever was
         // stored or chosen by the switch above, and it is written back with k().
         if ((Build.VERSION.SDK_INT >= 29) && vm.h()) {
-            if (fq.E0(context, R.string.night_mode, "night")) {
+            if (CommonHelpers.isResourceEqual(context, R.string.night_mode, "night")) {
                 vm.k(true);
                 nightMode = true;
             } else {
@@ -201,12 +201,12 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // 1. Below Marshmallow
             if (vmPrefs.g()) {
-                fq.m0(appSettings, window);
+                CommonHelpers.setStatusBarColorFromConfig(appSettings, window);
             } else {
                 if (appSettings.r5().equals("1")) {
                     window.setStatusBarColor(aq5.k("#E3E3E3"));
                 } else {
-                    fq.o0(appSettings, window);
+                    CommonHelpers.applyStatusBarColor(appSettings, window);
                 }
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -215,7 +215,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
                 View decor = window.getDecorView();
                 // Removing the light-status-bar flag keeps the status bar icons light on the dark
                 // background used in night mode.
-                fq.d0(decor, decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appSettings, window);
+                CommonHelpers.applySystemUiStatusBar(decor, decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appSettings, window);
             } else {
                 if (appSettings.r5().equals("1")) {
                     View decor = window.getDecorView();
@@ -224,7 +224,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
                     decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     window.setStatusBarColor(Color.WHITE);
                 } else {
-                    fq.o0(appSettings, window);
+                    CommonHelpers.applyStatusBarColor(appSettings, window);
                 }
             }
         }
@@ -233,30 +233,30 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             // 3. Below O_MR1
             if (vmPrefs.g()) {
-                fq.l0(appSettings, window);
+                CommonHelpers.setNavBarColor(appSettings, window);
             } else {
                 if (appSettings.h5().equals("1")) {
                     window.setNavigationBarColor(aq5.k("#E3E3E3"));
                 } else {
-                    fq.n0(appSettings, window);
+                    CommonHelpers.applyNavigationBarColor(appSettings, window);
                 }
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             // 4. O_MR1 and Above
             if (vmPrefs.g()) {
                 View decor = window.getDecorView();
-                fq.c0(decor, decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appSettings, window);
+                CommonHelpers.applySystemUiNavBar(decor, decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appSettings, window);
             } else {
                 if (appSettings.h5().equals("1")) {
                     View decor = window.getDecorView();
                     decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                     window.setNavigationBarColor(Color.WHITE);
                 } else {
-                    fq.n0(appSettings, window);
+                    CommonHelpers.applyNavigationBarColor(appSettings, window);
                 }
             }
         }
-        if (fq.H0(appSettings, "1")) {
+        if (CommonHelpers.matchesTrimmedAlt(appSettings, "1")) {
             // FLAG_SECURE blocks screenshots, screen recording and the recent-apps preview for
             // this window.
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -278,10 +278,10 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         if (settings.b0().equals("rtl")) {
             // The direction is set before the layout is inflated, so the inflated views pick it
             // up.
-            fq.f0(context1, 1);
+            CommonHelpers.setActivityLayoutDirection(context1, 1);
         }
         else {
-            fq.f0(context1, 0);
+            CommonHelpers.setActivityLayoutDirection(context1, 0);
         }
 
         View view = getLayoutInflater().inflate(R.layout.activity_quiz_descriptive_answers, null, false);
@@ -467,7 +467,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
             public void onError(String e) {
                 // Errors are only reported. The navigation and question loading set up in
                 // onComplete do not happen in this case.
-                fq.C0("Error: ", e, QuizDescriptiveAnswersActivity.this.context);
+                CommonHelpers.sendConcatenated("Error: ", e, QuizDescriptiveAnswersActivity.this.context);
             }
         });
     }

@@ -24,7 +24,7 @@ import com.ralterel.sdk.dd5;
 import com.ralterel.sdk.dw5;
 import com.ralterel.sdk.ed5;
 import com.ralterel.sdk.fd5;
-import com.ralterel.sdk.fq;
+import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.gd5;
 import com.ralterel.sdk.hd5;
 import com.ralterel.sdk.hr5;
@@ -106,7 +106,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // --- Theme bootstrap -----------------------------------------------------
         inflater = activity.getLayoutInflater();
-        vm5 modePrefs = fq.j(activity, activity);
+        vm5 modePrefs = CommonHelpers.createSwitchController(activity, activity);
         String darkThemeChangedByUser = modePrefs.a.getString("DarkThemeChangedByUser", "");
         // Apply the app's default dark mode only while the user has not chosen one
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
@@ -116,7 +116,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                 // above. Below that, the "_but_yes" mode forces night on and the "_but_no" mode
                 // forces it off.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (fq.F0(modePrefs, true, activity, R.string.night_mode, "night")) {
+                    if (CommonHelpers.setFlagAndMatchResource(modePrefs, true, activity, R.string.night_mode, "night")) {
                         modePrefs.k(true);
                     } else {
                         modePrefs.k(false);
@@ -127,7 +127,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                 }
             } else if (defaultDarkMode.equals("depend_on_device_but_no")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (fq.F0(modePrefs, true, activity, R.string.night_mode, "night")) {
+                    if (CommonHelpers.setFlagAndMatchResource(modePrefs, true, activity, R.string.night_mode, "night")) {
                         modePrefs.k(true);
                     } else {
                         modePrefs.k(false);
@@ -150,7 +150,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         // On API 29 and above, when the h() flag is set, the current system night state overrides
         // the isNightMode value read just before.
         if (Build.VERSION.SDK_INT >= 29 && devicePrefs.h()) {
-            if (fq.E0(activity, R.string.night_mode, "night")) {
+            if (CommonHelpers.isResourceEqual(activity, R.string.night_mode, "night")) {
                 devicePrefs.k(true);
                 nightMode = true;
             } else {
@@ -165,13 +165,13 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 23) {
             if (windowPrefs.g()) {
-                fq.m0(appSettings, window);
+                CommonHelpers.setStatusBarColorFromConfig(appSettings, window);
             } else if (appSettings.r5().equals("1")) {
                 // Before API 23, dark status bar icons are not available, so a light grey colour
                 // is used instead of white to keep the icons visible.
                 window.setStatusBarColor(aq5.k("#E3E3E3"));
             } else {
-                fq.o0(appSettings, window);
+                CommonHelpers.applyStatusBarColor(appSettings, window);
             }
         } else if (sdkInt >= 23) {
             if (windowPrefs.g()) {
@@ -179,24 +179,24 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                 // 0x2000 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Clearing it gives light status bar
                 // icons, and setting it gives dark icons on the white bar set below. This flag
                 // needs API 23, which is why this branch starts there.
-                fq.d0(decorView, decorView.getSystemUiVisibility() & ~0x2000, appSettings, window);
+                CommonHelpers.applySystemUiStatusBar(decorView, decorView.getSystemUiVisibility() & ~0x2000, appSettings, window);
             } else if (appSettings.r5().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
                 window.setStatusBarColor(-1);
             } else {
-                fq.o0(appSettings, window);
+                CommonHelpers.applyStatusBarColor(appSettings, window);
             }
         }
         if (sdkInt < 27) {
             if (windowPrefs.g()) {
-                fq.l0(appSettings, window);
+                CommonHelpers.setNavBarColor(appSettings, window);
             } else if (appSettings.h5().equals("1")) {
                 // Before API 27, the same reasoning applies to the navigation bar, so it gets
                 // light grey rather than white.
                 window.setNavigationBarColor(aq5.k("#E3E3E3"));
             } else {
-                fq.n0(appSettings, window);
+                CommonHelpers.applyNavigationBarColor(appSettings, window);
             }
         } else if (sdkInt >= 27) {
             if (windowPrefs.g()) {
@@ -204,16 +204,16 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                 // 0x10 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, which exists only from API 27. It
                 // is cleared here and set in the branch below, matching the status bar handling
                 // above.
-                fq.c0(decorView, decorView.getSystemUiVisibility() & ~0x10, appSettings, window);
+                CommonHelpers.applySystemUiNavBar(decorView, decorView.getSystemUiVisibility() & ~0x10, appSettings, window);
             } else if (appSettings.h5().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
                 window.setNavigationBarColor(-1);
             } else {
-                fq.n0(appSettings, window);
+                CommonHelpers.applyNavigationBarColor(appSettings, window);
             }
         }
-        if (fq.H0(appSettings, "1")) {
+        if (CommonHelpers.matchesTrimmedAlt(appSettings, "1")) {
             // 8192 is WindowManager FLAG_SECURE, which blocks screenshots and screen recording
             // while the flag is set.
             window.addFlags(8192);
@@ -231,9 +231,9 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // --- Layout direction ----------------------------------------------------
         if (appSettings.b0().equals("rtl")) {
-            fq.f0(activity, 1);
+            CommonHelpers.setActivityLayoutDirection(activity, 1);
         } else {
-            fq.f0(activity, 0);
+            CommonHelpers.setActivityLayoutDirection(activity, 0);
         }
 
         // --- Inflate layout ------------------------------------------------------
@@ -393,32 +393,32 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // --- quizTitle ---
         TextView tvQuizTitle = views.u;
-        fq.y0(appSettings, fontManager, true, tvQuizTitle);
-        fq.s0(appSettings, activity, isNightMode, 5, tvQuizTitle);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, true, tvQuizTitle);
+        CommonHelpers.setTextColorActivity(appSettings, activity, isNightMode, 5, tvQuizTitle);
         views.u.setText(title);
 
         // --- confirmBtnText ---
         TextView tvConfirmBtnText = views.g;
-        fq.y0(appSettings, fontManager, false, tvConfirmBtnText);
-        fq.r0(appSettings, tvConfirmBtnText);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvConfirmBtnText);
+        CommonHelpers.setPlainTextColor(appSettings, tvConfirmBtnText);
         views.g.setText(stringResources.G0());
 
         // --- keyTitle ---
         TextView tvKeyTitle = views.t;
-        fq.y0(appSettings, fontManager, false, tvKeyTitle);
-        fq.t0(appSettings, activity, isNightMode, 3, tvKeyTitle);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvKeyTitle);
+        CommonHelpers.setSecondaryTextColorActivity(appSettings, activity, isNightMode, 3, tvKeyTitle);
         views.t.setText(stringResources.A4());
 
         // --- confirmBtnCard ---
-        views.f.setRadius(fq.T(appSettings));
+        views.f.setRadius(CommonHelpers.computeFromConfig(appSettings));
         CardView cvConfirmBtnCard = views.f;
-        fq.v0(appSettings, cvConfirmBtnCard);
+        CommonHelpers.setCardBackground(appSettings, cvConfirmBtnCard);
         views.f.setOnClickListener(new gd5(this));
 
         // --- statusLabel ---
         TextView tvStatusLabel = views.h;
-        fq.y0(appSettings, fontManager, false, tvStatusLabel);
-        fq.s0(appSettings, activity, isNightMode, 5, tvStatusLabel);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvStatusLabel);
+        CommonHelpers.setTextColorActivity(appSettings, activity, isNightMode, 5, tvStatusLabel);
         views.h.setText(stringResources.t3());
         // The status label starts out hidden and is shown only when several local answer sets
         // exist.
@@ -426,8 +426,8 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // --- negativeMarkLabel ---
         TextView tvNegativeMarkLabel = views.i;
-        fq.y0(appSettings, fontManager, false, tvNegativeMarkLabel);
-        fq.s0(appSettings, activity, isNightMode, 5, tvNegativeMarkLabel);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvNegativeMarkLabel);
+        CommonHelpers.setTextColorActivity(appSettings, activity, isNightMode, 5, tvNegativeMarkLabel);
         // A negativeMark of 0 hides the explanation. Any other value, including a negative one, is
         // formatted into the g2 string.
         if (negativeMark == 0) {
@@ -440,69 +440,69 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // --- summaryLabel ---
         TextView tvSummaryLabel = views.w;
-        fq.y0(appSettings, fontManager, false, tvSummaryLabel);
-        fq.s0(appSettings, activity, isNightMode, 5, tvSummaryLabel);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvSummaryLabel);
+        CommonHelpers.setTextColorActivity(appSettings, activity, isNightMode, 5, tvSummaryLabel);
         // The summary stays hidden until populateAnswerRows has counted at least one answer.
         views.w.setVisibility(8);
 
         // --- option1 ---
         TextView tvOption1 = views.j;
-        fq.y0(appSettings, fontManager, false, tvOption1);
-        fq.t0(appSettings, activity, isNightMode, 3, tvOption1);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvOption1);
+        CommonHelpers.setSecondaryTextColorActivity(appSettings, activity, isNightMode, 3, tvOption1);
         views.j.setText(aq5.q(appSettings, 1));
 
         // --- option2 ---
         TextView tvOption2 = views.l;
-        fq.y0(appSettings, fontManager, false, tvOption2);
-        fq.t0(appSettings, activity, isNightMode, 3, tvOption2);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvOption2);
+        CommonHelpers.setSecondaryTextColorActivity(appSettings, activity, isNightMode, 3, tvOption2);
         views.l.setText(aq5.q(appSettings, 2));
 
         // --- option3 ---
         TextView tvOption3 = views.m;
-        fq.y0(appSettings, fontManager, false, tvOption3);
-        fq.t0(appSettings, activity, isNightMode, 3, tvOption3);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvOption3);
+        CommonHelpers.setSecondaryTextColorActivity(appSettings, activity, isNightMode, 3, tvOption3);
         views.m.setText(aq5.q(appSettings, 3));
 
         // --- option4 ---
         TextView tvOption4 = views.n;
-        fq.y0(appSettings, fontManager, false, tvOption4);
-        fq.t0(appSettings, activity, isNightMode, 3, tvOption4);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvOption4);
+        CommonHelpers.setSecondaryTextColorActivity(appSettings, activity, isNightMode, 3, tvOption4);
         views.n.setText(aq5.q(appSettings, 4));
 
         // --- option5 ---
         TextView tvOption5 = views.o;
-        fq.y0(appSettings, fontManager, false, tvOption5);
-        fq.t0(appSettings, activity, isNightMode, 3, tvOption5);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvOption5);
+        CommonHelpers.setSecondaryTextColorActivity(appSettings, activity, isNightMode, 3, tvOption5);
         views.o.setText(aq5.q(appSettings, 5));
 
         // --- option6 ---
         TextView tvOption6 = views.p;
-        fq.y0(appSettings, fontManager, false, tvOption6);
-        fq.t0(appSettings, activity, isNightMode, 3, tvOption6);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvOption6);
+        CommonHelpers.setSecondaryTextColorActivity(appSettings, activity, isNightMode, 3, tvOption6);
         views.p.setText(aq5.q(appSettings, 6));
 
         // --- option7 ---
         TextView tvOption7 = views.q;
-        fq.y0(appSettings, fontManager, false, tvOption7);
-        fq.t0(appSettings, activity, isNightMode, 3, tvOption7);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvOption7);
+        CommonHelpers.setSecondaryTextColorActivity(appSettings, activity, isNightMode, 3, tvOption7);
         views.q.setText(aq5.q(appSettings, 7));
 
         // --- option8 ---
         TextView tvOption8 = views.r;
-        fq.y0(appSettings, fontManager, false, tvOption8);
-        fq.t0(appSettings, activity, isNightMode, 3, tvOption8);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvOption8);
+        CommonHelpers.setSecondaryTextColorActivity(appSettings, activity, isNightMode, 3, tvOption8);
         views.r.setText(aq5.q(appSettings, 8));
 
         // --- option9 ---
         TextView tvOption9 = views.s;
-        fq.y0(appSettings, fontManager, false, tvOption9);
-        fq.t0(appSettings, activity, isNightMode, 3, tvOption9);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvOption9);
+        CommonHelpers.setSecondaryTextColorActivity(appSettings, activity, isNightMode, 3, tvOption9);
         views.s.setText(aq5.q(appSettings, 9));
 
         // --- option10 ---
         TextView tvOption10 = views.k;
-        fq.y0(appSettings, fontManager, false, tvOption10);
-        fq.t0(appSettings, activity, isNightMode, 3, tvOption10);
+        CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvOption10);
+        CommonHelpers.setSecondaryTextColorActivity(appSettings, activity, isNightMode, 3, tvOption10);
         views.k.setText(aq5.q(appSettings, 10));
 
         // --- Calculate max options across questions -----------------------
@@ -662,7 +662,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
             @Override
             public void onError(String errorMsg) {
-                fq.C0("Error: ", errorMsg, context);
+                CommonHelpers.sendConcatenated("Error: ", errorMsg, context);
             }
         });
     }

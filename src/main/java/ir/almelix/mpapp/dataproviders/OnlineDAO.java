@@ -7,7 +7,7 @@ import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.as5;
 import com.ralterel.sdk.cu5;
 import com.ralterel.sdk.f65;
-import com.ralterel.sdk.fq;
+import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.hb6;
 import com.ralterel.sdk.hv5;
 import com.ralterel.sdk.iu5;
@@ -118,7 +118,7 @@ public class OnlineDAO {
      */
     public void addPostToFav(String userId, String postType, String postId, ActionCallback actionCallback) {
         this.actionCallback = actionCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "user_id", userId);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "user_id", userId);
         pairs.put("post_type", postType);
         pairs.put("post_id", postId);
         su5 request = new su5(apiKey, "Post", "add_post_to_fav", pairs);
@@ -200,7 +200,7 @@ public class OnlineDAO {
      */
     public void checkPurchase(String userId, String purchaseId, String market, String token, PurchaseCallback purchaseCallback) {
         this.purchaseCallback = purchaseCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "user_id", userId);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "user_id", userId);
         pairs.put("purchaseid", purchaseId);
         pairs.put("market", market);
         pairs.put("token", token);
@@ -273,11 +273,11 @@ public class OnlineDAO {
      */
     public void createPendingPurchase(String userId, String purchaseType, String typeId, String market, PendingPurchaseCallback pendingPurchaseCallback) {
         this.pendingPurchaseCallback = pendingPurchaseCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "user_id", userId);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "user_id", userId);
         pairs.put("type_id", typeId);
         // The pairs map itself is handed to fq.K along with the market and purchase_type entries;
         // whatever it returns is stored as device_name.
-        pairs.put("device_name", fq.K(pairs, "market", market, "purchase_type", purchaseType));
+        pairs.put("device_name", CommonHelpers.putPairsAndGet(pairs, "market", market, "purchase_type", purchaseType));
         pairs.put("device_id", aq5.D0(this.context));
         su5 request = new su5(apiKey, "Purchase", "create_pending_purchase_bazaar_myket", pairs);
         this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
@@ -509,7 +509,7 @@ public class OnlineDAO {
      */
     public void getForm(String formId, FormCallback formCallback) {
         this.formCallback = formCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "id", formId);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "id", formId);
         su5 request = new su5(apiKey, "Form", "get", pairs);
         this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
             @Override
@@ -578,7 +578,7 @@ public class OnlineDAO {
      */
     public void getPoll(String pollId, PollCallback pollCallback) {
         this.pollCallback = pollCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "id", pollId);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "id", pollId);
         su5 request = new su5(apiKey, "Poll", "get", pairs);
         this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
             @Override
@@ -648,7 +648,7 @@ public class OnlineDAO {
      */
     public void getPost(String postId, String userId, PostCallback postCallback) {
         this.postCallback = postCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "user_id", userId);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "user_id", userId);
         pairs.put("id", postId);
         su5 request = new su5(apiKey, "Post", "get", pairs);
         this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
@@ -722,7 +722,7 @@ public class OnlineDAO {
      */
     public void getPostsByCat(String catId, String orderBy, String limit, PostListCallback postListCallback) {
         this.postListCallback = postListCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "cat_id", catId);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "cat_id", catId);
         // limit and order_by are sent as strings, exactly as given. No range or format check
         // happens here.
         pairs.put("limit", limit);
@@ -797,7 +797,7 @@ public class OnlineDAO {
      */
     public void getPostsByIds(String ids, String orderBy, String limit, PostListCallback postListCallback) {
         this.postListCallback = postListCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "ids", ids);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "ids", ids);
         pairs.put("limit", limit);
         pairs.put("order_by", orderBy);
         su5 request = new su5(apiKey, "Post", "get_list_by_ids", pairs);
@@ -868,7 +868,7 @@ public class OnlineDAO {
      */
     public void getPostsByType(String type, String orderBy, String limit, PostListCallback postListCallback) {
         this.postListCallback = postListCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "type", type);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "type", type);
         pairs.put("limit", limit);
         pairs.put("order_by", orderBy);
         su5 request = new su5(apiKey, "Post", "get_list_by_type", pairs);
@@ -940,7 +940,7 @@ public class OnlineDAO {
      */
     public void getAppConfig(String userId, AppConfigCallback appConfigCallback) {
         this.appConfigCallback = appConfigCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "user_id", userId);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "user_id", userId);
         pairs.put("device_name", aq5.E0());
         pairs.put("device_id", aq5.D0(this.context));
         su5 request = new su5(apiKey, "AppConfig", "get", pairs);
@@ -1029,7 +1029,7 @@ public class OnlineDAO {
      */
     public void sendOtpEmail(String email, OtpCallback otpCallback) {
         this.otpCallback = otpCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "email", email);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "email", email);
         su5 request = new su5(apiKey, "User", "otp_send_via_email", pairs);
         this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
             @Override
@@ -1106,7 +1106,7 @@ public class OnlineDAO {
      */
     public void sendOtpSms(String phone, OtpCallback otpCallback) {
         this.otpCallback = otpCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "phone", phone);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "phone", phone);
         su5 request = new su5(apiKey, "User", "otp_send_via_sms", pairs);
         this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
             @Override
@@ -1183,7 +1183,7 @@ public class OnlineDAO {
      */
     public void updateUserInfo(String userId, String name, String province, String city, String melliCode, String address, String postalCode, String creditCardNumber, ActionCallback actionCallback) {
         this.actionCallback = actionCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "id", userId);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "id", userId);
         pairs.put("name", name);
         pairs.put("province", province);
         pairs.put("city", city);
@@ -1260,8 +1260,8 @@ public class OnlineDAO {
      */
     public void verifyOtp(String otp, String identity, String newPassword, OtpVerifyCallback otpVerifyCallback) {
         this.otpVerifyCallback = otpVerifyCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "identity", identity);
-        pairs.put("device_name", fq.K(pairs, "otp", otp, "newpass", newPassword));
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "identity", identity);
+        pairs.put("device_name", CommonHelpers.putPairsAndGet(pairs, "otp", otp, "newpass", newPassword));
         pairs.put("device_id", aq5.D0(this.context));
         su5 request = new su5(apiKey, "User", "check_otp", pairs);
         this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
@@ -1340,7 +1340,7 @@ public class OnlineDAO {
      */
     public void getWalletBalance(String userId, ActionCallback actionCallback) {
         this.actionCallback = actionCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "id", userId);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "id", userId);
         su5 request = new su5(apiKey, "User", "get_wallet_balance", pairs);
         this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
             @Override
@@ -1410,7 +1410,7 @@ public class OnlineDAO {
      */
     public void removePostFromFav(String userId, String postType, String postId, ActionCallback actionCallback) {
         this.actionCallback = actionCallback;
-        HashMap pairs = fq.U("packagename", "com.example.app", "user_id", userId);
+        HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "user_id", userId);
         pairs.put("post_type", postType);
         pairs.put("post_id", postId);
         su5 request = new su5(apiKey, "Post", "remove_post_from_fav", pairs);

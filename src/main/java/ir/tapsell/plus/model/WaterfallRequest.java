@@ -1,12 +1,12 @@
 package ir.tapsell.plus.model;
 
-import com.ralterel.sdk.s05;
+import com.google.gson.annotations.SerializedName;
 
 public class WaterfallRequest {
     /**
      * Only the constructor sets the stack trace string carried here.
      */
-    @s05("stackTrace")
+    @SerializedName("stackTrace")
     private String stackTrace;
 
     public WaterfallRequest(String stackTrace){
