@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -20,10 +18,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.ParserException;
+import com.google.gson.Gson;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -56,8 +53,8 @@ public class CommonHelpers {
     /**
      * The text is looked up by the key the source supplies, resolved against the given config.
      */
-    public static void setTextFromSource(SettingsSource source, ThemeConfig config, TextView view) {
-        view.setText(ThemeUtils.getLocalizedText(config, source.getTextKey()));
+    public static void setTextFromSource(qt5 source, rs5 config, TextView view) {
+        view.setText(aq5.X(config, source.B()));
     }
 
     public static String concatWithFragment(String prefix, Fragment fragment, String suffix) {
@@ -65,7 +62,7 @@ public class CommonHelpers {
     }
 
     public static void sendConcatenated(String first, String second, Context context) {
-        ThemeUtils.showMessage(context, first + second);
+        aq5.a0(context, first + second);
     }
 
     public static String concatWithObject(String value, Object other) {
@@ -96,8 +93,8 @@ public class CommonHelpers {
     /**
      * The switch is set before the comparison and stays set whatever the comparison returns.
      */
-    public static boolean setFlagAndMatchResource(SwitchController controller, boolean flag, AppCompatActivity activity, int resId, String value) {
-        controller.setChecked(flag);
+    public static boolean setFlagAndMatchResource(vm5 controller, boolean flag, AppCompatActivity activity, int resId, String value) {
+        controller.l(flag);
         return activity.getResources().getString(resId).equals(value);
     }
 
@@ -108,7 +105,7 @@ public class CommonHelpers {
     /**
      * Only the config side is trimmed; a value with surrounding spaces never matches.
      */
-    public static boolean matchesTrimmed(ThemeConfig config, String value) {
+    public static boolean matchesTrimmed(rs5 config, String value) {
         return config.getModeValue().trim().equals(value);
     }
 
@@ -118,7 +115,7 @@ public class CommonHelpers {
         return builder.toString();
     }
 
-    public static boolean matchesTrimmedAlt(ThemeConfig config, String value) {
+    public static boolean matchesTrimmedAlt(rs5 config, String value) {
         return config.getAltModeValue().trim().equals(value);
     }
 
@@ -126,9 +123,9 @@ public class CommonHelpers {
      * The radius is applied first; the returned pixel size comes from the config's corner radius,
      * not from the radius argument.
      */
-    public static int setCardRadius(CardView view, float radius, ThemeConfig config) {
+    public static int setCardRadius(CardView view, float radius, rs5 config) {
         view.setRadius(radius);
-        return ThemeUtils.dpToPx(ThemeUtils.toInt(config.getCornerRadius()));
+        return aq5.t0(aq5.H(config.C()));
     }
 
     /**
@@ -150,7 +147,7 @@ public class CommonHelpers {
     public static String putPairsAndGet(HashMap map, String key1, String value1, String key2, String value2) {
         map.put(key1, value1);
         map.put(key2, value2);
-        return ThemeUtils.getDefaultText();
+        return aq5.E0();
     }
 
     public static String appendPositionDescription(XmlPullParser parser, StringBuilder builder, String value) {
@@ -190,8 +187,8 @@ public class CommonHelpers {
         return new StringBuilder().append(first).append(second).append(third);
     }
 
-    public static int computeFromConfig(ThemeConfig config) {
-        return ThemeUtils.dpToPx(ThemeUtils.toInt(config.getCornerRadius()));
+    public static int computeFromConfig(rs5 config) {
+        return aq5.t0(aq5.H(config.C()));
     }
 
     public static HashMap buildHashMap(String key1, String value1, String key2, String value2) {
@@ -246,7 +243,7 @@ public class CommonHelpers {
      * The resolved color int is added boxed to the caller's list.
      */
     public static void addColorToList(Context context, int resId, ArrayList list) {
-        list.add(Integer.valueOf(ColorResolver.getColor(context, resId)));
+        list.add(Integer.valueOf(ContextCompat.getColor(context, resId)));
     }
 
     /**
@@ -277,9 +274,9 @@ public class CommonHelpers {
      * The visibility flags are set before the navigation bar is colored; both use the config's
      * system bar color.
      */
-    public static void applySystemUiNavBar(View view, int flags, ThemeConfig config, Window window) {
+    public static void applySystemUiNavBar(View view, int flags, rs5 config, Window window) {
         view.setSystemUiVisibility(flags);
-        window.setNavigationBarColor(ThemeUtils.parseColor(config.getSystemBarColor()));
+        window.setNavigationBarColor(aq5.k(config.getSystemBarColor()));
     }
 
     public static ContentValues buildContentValues(String key, String value) {
@@ -288,9 +285,9 @@ public class CommonHelpers {
         return values;
     }
 
-    public static void applySystemUiStatusBar(View view, int flags, ThemeConfig config, Window window) {
+    public static void applySystemUiStatusBar(View view, int flags, rs5 config, Window window) {
         view.setSystemUiVisibility(flags);
-        window.setStatusBarColor(ThemeUtils.parseColor(config.getSystemBarColor()));
+        window.setStatusBarColor(aq5.k(config.getSystemBarColor()));
     }
 
     public static GradientDrawable tintAndCreateDrawable(IconicsImageView view, int color, PorterDuff.Mode mode) {
@@ -302,175 +299,125 @@ public class CommonHelpers {
      * The alpha is passed as the fallback used when the spacing value does not convert, and the
      * result is in pixels.
      */
-    public static int getAlphaColor(ThemeConfig config, int alpha) {
-        return ThemeUtils.dpToPx(ThemeUtils.toIntOrDefault(config.getSpacingValue(), alpha));
+    public static int getAlphaColor(rs5 config, int alpha) {
+        return aq5.t0(aq5.I(config.C(), alpha));
     }
 
-    /**
-     * The cause is logged here but not attached to the returned exception, so callers see no cause
-     * chain.
-     */
-    public static RemoteException createRemoteException(String value, Throwable e) {
-        AppLogger.logError(value, e);
-        return new RemoteException();
-    }
 
     public static void setActivityLayoutDirection(AppCompatActivity activity, int direction) {
         activity.getWindow().getDecorView().setLayoutDirection(direction);
     }
 
-    public static Format.b createFormatBuilder(int value) {
-        Format.b builder = new Format.b();
-        builder.b(value);
-        return builder;
+
+
+
+    public static void setTextColorFromConfig(rs5 config, Context context, boolean flag, int resId, TextView view) {
+        view.setTextColor(aq5.n(context, flag, config.K(), resId));
     }
 
-    public static void disableItemAnimator(RecyclerView view) {
-        view.setItemAnimator(new NoOpItemAnimator());
-    }
 
-    /**
-     * The message joins the prefix and number; the cause is passed through to the parser
-     * exception.
-     */
-    public static ParserException createParserException(int capacity, String first, int number, Throwable e) {
-        return ParserException.a(new StringBuilder(capacity).append(first).append(number).toString(), e);
-    }
-
-    public static void setTextColorFromConfig(ThemeConfig config, Context context, boolean flag, int resId, TextView view) {
-        view.setTextColor(ThemeUtils.resolveColor(context, flag, config.getPrimaryTextColor(), resId));
-    }
-
-    /**
-     * The parcel is recycled right after the binder is read, so callers must not touch it
-     * afterwards.
-     */
-    public static BinderInterface readBinderInterface(Parcel parcel) {
-        BinderInterface binder = BinderInterface.Stub.asInterface(parcel.readStrongBinder());
-        parcel.recycle();
-        return binder;
-    }
-
-    public static void setSecondaryTextColor(ThemeConfig config, Context context, boolean flag, int resId, TextView view) {
-        view.setTextColor(ThemeUtils.resolveColor(context, flag, config.getSecondaryTextColor(), resId));
+    public static void setSecondaryTextColor(rs5 config, Context context, boolean flag, int resId, TextView view) {
+        view.setTextColor(aq5.n(context, flag, config.O(), resId));
     }
 
     /**
      * The first activity's window is only fetched, with no other effect; the controller is built
      * from the second activity.
      */
-    public static SwitchController createSwitchController(AppCompatActivity activity, AppCompatActivity activity1) {
+    public static vm5 createSwitchController(AppCompatActivity activity, AppCompatActivity activity1) {
         activity.getWindow();
-        return new SwitchController(activity1);
+        return new vm5(activity1);
     }
 
-    public static void setHintTextColor(ThemeConfig config, Context context, boolean flag, int resId, TextView view) {
-        view.setTextColor(ThemeUtils.resolveColor(context, flag, config.getHintTextColor(), resId));
+    public static void setHintTextColor(rs5 config, Context context, boolean flag, int resId, TextView view) {
+        view.setTextColor(aq5.n(context, flag, config.O(), resId));
     }
 
     /**
      * A new parser is made on each call; the result must be cast by the caller.
      */
     public static Object fromJson(String value, Class clazz) {
-        return new JsonParser().fromJson(value, clazz);
+        return new Gson().fromJson(value, clazz);
     }
 
-    public static void setDrawableColor(ThemeConfig config, GradientDrawable drawable) {
-        drawable.setColor(ThemeUtils.parseColor(config.getCardColor()));
+    public static void setDrawableColor(rs5 config, GradientDrawable drawable) {
+        drawable.setColor(aq5.k(config.P4()));
     }
 
     public static String buildString(int capacity, String value, int number) {
         return new StringBuilder(capacity).append(value).append(number).toString();
     }
 
-    public static void setNavBarColor(ThemeConfig config, Window window) {
-        window.setNavigationBarColor(ThemeUtils.parseColor(config.getSystemBarColor()));
+    public static void setNavBarColor(rs5 config, Window window) {
+        window.setNavigationBarColor(aq5.k(config.getSystemBarColor()));
     }
 
-    /**
-     * The view's resources provide the density for the conversion.
-     */
-    public static float dpToPx(ir.tapsell.sdk.nativeads.b view, float value) {
-        return ir.tapsell.sdk.utils.h.a(view.getContext().getResources(), value);
-    }
 
-    public static void setStatusBarColorFromConfig(ThemeConfig config, Window window) {
-        window.setStatusBarColor(ThemeUtils.parseColor(config.getSystemBarColor()));
+    public static void setStatusBarColorFromConfig(rs5 config, Window window) {
+        window.setStatusBarColor(aq5.k(config.getSystemBarColor()));
     }
 
     public static String buildStringFive(int capacity, String first, int number, String second, int number2) {
         return new StringBuilder(capacity).append(first).append(number).append(second).append(number2).toString();
     }
 
-    public static void applyNavigationBarColor(ThemeConfig config, Window window) {
-        window.setNavigationBarColor(ThemeUtils.parseColor(config.getNavigationBarColor()));
+    public static void applyNavigationBarColor(rs5 config, Window window) {
+        window.setNavigationBarColor(aq5.k(config.getNavigationBarColor()));
     }
 
     public static String buildStringFiveMixed(int capacity, String first, int number, String second, String third) {
         return new StringBuilder(capacity).append(first).append(number).append(second).append(third).toString();
     }
 
-    public static void applyStatusBarColor(ThemeConfig config, Window window) {
-        window.setStatusBarColor(ThemeUtils.parseColor(config.getStatusBarColor()));
+    public static void applyStatusBarColor(rs5 config, Window window) {
+        window.setStatusBarColor(aq5.k(config.getStatusBarColor()));
     }
 
     public static String buildStringWithLong(int capacity, String first, long number, String second) {
         return new StringBuilder(capacity).append(first).append(number).append(second).toString();
     }
 
-    public static int multiplyDimension(DimensionSource source, int value) {
-        return ThemeUtils.toInt(source.getDimension()) * value;
-    }
 
     public static String buildStringThree(int capacity, String first, String second) {
         return new StringBuilder(capacity).append(first).append(second).toString();
     }
 
-    public static void setImageFromConfig(ThemeConfig config, ImageView view) {
-        view.setImageResource(ThemeUtils.getDrawableId(config.getIconName()));
+    public static void setImageFromConfig(rs5 config, ImageView view) {
+        view.setImageResource(aq5.C0(config.D1()));
     }
 
     public static String buildStringFour(int capacity, String first, String second, String third) {
         return new StringBuilder(capacity).append(first).append(second).append(third).toString();
     }
 
-    public static void setPlainTextColor(ThemeConfig config, TextView view) {
-        view.setTextColor(ThemeUtils.parseColor(config.getTextColor()));
+    public static void setPlainTextColor(rs5 config, TextView view) {
+        view.setTextColor(aq5.k(config.c0()));
     }
 
     public static String buildStringFourStrings(int capacity, String first, String second, String third, String fourth) {
         return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
     }
 
-    public static void setTextColorActivity(ThemeConfig config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
-        view.setTextColor(ThemeUtils.resolveColor(activity, flag, config.getPrimaryTextColor(), resId));
+    public static void setTextColorActivity(rs5 config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
+        view.setTextColor(aq5.n(activity, flag, config.K(), resId));
     }
 
     public static String getTrimmedText(EditText text) {
         return text.getText().toString().trim();
     }
 
-    public static void setSecondaryTextColorActivity(ThemeConfig config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
-        view.setTextColor(ThemeUtils.resolveColor(activity, flag, config.getSecondaryTextColor(), resId));
+    public static void setSecondaryTextColorActivity(rs5 config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
+        view.setTextColor(aq5.n(activity, flag, config.O(), resId));
     }
 
-    public static String appendViewValue(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
-        return builder.toString();
+
+    public static void setAccentTextColorActivity(rs5 config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
+        view.setTextColor(aq5.n(activity, flag, config.getAccentTextColor(), resId));
     }
 
-    public static void setAccentTextColorActivity(ThemeConfig config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
-        view.setTextColor(ThemeUtils.resolveColor(activity, flag, config.getAccentTextColor(), resId));
-    }
 
-    public static String appendItemSourceValue(ItemSource source, StringBuilder builder, String value) {
-        builder.append(source.getDisplayValue());
-        builder.append(value);
-        return builder.toString();
-    }
-
-    public static void setCardBackground(ThemeConfig config, CardView view) {
-        view.setCardBackgroundColor(ThemeUtils.parseColor(config.getCardColor()));
+    public static void setCardBackground(rs5 config, CardView view) {
+        view.setCardBackgroundColor(aq5.k(config.P4()));
     }
 
     /**
@@ -484,8 +431,8 @@ public class CommonHelpers {
         return builder.toString();
     }
 
-    public static void setIndicatorColor(ThemeConfig config, AVLoadingIndicatorView view) {
-        view.setIndicatorColor(ThemeUtils.parseColor(config.getLoadingColor()));
+    public static void setIndicatorColor(rs5 config, AVLoadingIndicatorView view) {
+        view.setIndicatorColor(aq5.k(config.K4()));
     }
 
     /**
@@ -496,16 +443,16 @@ public class CommonHelpers {
         return value / divisor * multiplier + offset;
     }
 
-    public static void setEditTextTypeface(ThemeConfig config, FontProvider provider, boolean flag, EditText text) {
-        text.setTypeface(provider.getTypeface(config.getFontName(), flag));
+    public static void setEditTextTypeface(rs5 config, hr5 provider, boolean flag, EditText text) {
+        text.setTypeface(provider.a(config.Q2(), flag));
     }
 
     public static String concatWithInt(String value, int number) {
         return value + number;
     }
 
-    public static void setTextViewTypeface(ThemeConfig config, FontProvider provider, boolean flag, TextView view) {
-        view.setTypeface(provider.getTypeface(config.getFontName(), flag));
+    public static void setTextViewTypeface(rs5 config, hr5 provider, boolean flag, TextView view) {
+        view.setTypeface(provider.a(config.Q2(), flag));
     }
 
     public static String concatIntBetween(String first, int number, String second) {
@@ -516,7 +463,7 @@ public class CommonHelpers {
      * The color comes from the first config's background value, resolved against the second
      * config.
      */
-    public static void setDrawableColorFromMode(ThemeConfig config, ThemeConfig otherConfig, Context context, boolean flag, int resId, GradientDrawable drawable) {
-        drawable.setColor(ThemeUtils.resolveThemedColor(otherConfig, context, flag, config.getBackgroundColor(), resId));
+    public static void setDrawableColorFromMode(rs5 config, rs5 otherConfig, Context context, boolean flag, int resId, GradientDrawable drawable) {
+        drawable.setColor(aq5.m(otherConfig, context, flag, config.getBackgroundColor(), resId));
     }
 }

@@ -1,0 +1,41 @@
+package com.ralterel.sdk;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import java.util.HashMap;
+
+/** Typefaces by font name, from the app's assets fonts/<name>.ttf. */
+public class hr5 {
+    private static final HashMap<String, Typeface> a = new HashMap<>();
+    private final Context b;
+
+    public hr5(Context context) {
+        b = context;
+        aq5.a = context.getApplicationContext();
+    }
+
+    /** The named font, in its bold style when asked; a font the app lacks gives the system font. */
+    public Typeface a(String name, boolean bold) {
+        Typeface font = a.get(name);
+        if (font == null) {
+            try {
+                font = Typeface.createFromAsset(b.getAssets(), "fonts/" + name + ".ttf");
+            } catch (RuntimeException e) {
+                font = Typeface.DEFAULT;
+            }
+            a.put(name, font);
+        }
+        return Typeface.create(font, bold ? Typeface.BOLD : Typeface.NORMAL);
+    }
+
+    /** The post text font (N2); it is read from the same files. */
+    public Typeface b(String name, boolean bold) {
+        return a(name, bold);
+    }
+
+    /** The font name as its file is named: config values may carry spaces. */
+    public String c(String name) {
+        return name.trim();
+    }
+}

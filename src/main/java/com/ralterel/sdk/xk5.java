@@ -1,0 +1,101 @@
+package com.ralterel.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+/**
+ * The local store: the session (user id), the app config, and the database rows of wk5.
+ */
+public class xk5 {
+    public wk5 a;
+    private final Context b;
+    private final SharedPreferences c;
+
+    public xk5(Context context) {
+        b = context;
+        a = new wk5(context);
+        c = context.getSharedPreferences("store", Context.MODE_PRIVATE);
+    }
+
+    /** The config stored by j, or the default config of the app's assets while none is stored. */
+    public cu5 m() {
+        String json = c.getString("config", null);
+        if (json == null) {
+            try (InputStream in = b.getAssets().open("default_config.json")) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                json = out.toString("UTF-8");
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return new Gson().fromJson(json, cu5.class);
+    }
+
+    public void j(cu5 config) {
+        c.edit().putString("config", new Gson().toJson(config)).apply();
+    }
+
+    /** The logged-in user's id, "" when no one is logged in. */
+    public String l() {
+        return c.getString("user_id", "");
+    }
+
+    public boolean q() {
+        return !l().isEmpty();
+    }
+
+    /** Keeps the user id the server gave (null or "" logs the user out). */
+    public void v(String userId) {
+        c.edit().putString("user_id", userId).apply();
+    }
+
+    public boolean c(int postId) {
+        return has("SELECT post_id FROM liked_posts WHERE post_id = ?", postId);
+    }
+
+    /** A post kept offline, or null. */
+    public qt5 d(int postId) {
+        String json = text("SELECT json FROM saved_posts WHERE id = ?", postId);
+        return json == null ? null : new Gson().fromJson(json, qt5.class);
+    }
+
+    /** The cached quiz, or null. */
+    public vt5 g(int quizId) {
+        String json = text("SELECT json FROM quizzes WHERE id = ?", quizId);
+        return json == null ? null : new Gson().fromJson(json, vt5.class);
+    }
+
+    /** The user's answers kept for a quiz, or null when none are kept. */
+    public List<au5> a(int quizId) {
+        String json = text("SELECT json FROM quiz_answers WHERE quiz_id = ?", quizId);
+        return json == null ? null : au5.a(json);
+    }
+
+    private boolean has(String sql, int id) {
+        Cursor cursor = a.q.rawQuery(sql, new String[]{String.valueOf(id)});
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private String text(String sql, int id) {
+        Cursor cursor = a.q.rawQuery(sql, new String[]{String.valueOf(id)});
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+}
