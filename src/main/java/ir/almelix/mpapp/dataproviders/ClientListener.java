@@ -1,6 +1,10 @@
 package ir.almelix.mpapp.dataproviders;
 
+import com.ralterel.sdk.mh5;
+import com.ralterel.sdk.nh5;
+
 import ir.almelix.mpapp.api.MajorAPIClient;
+import retrofit2.Retrofit;
 
 /**
  * Listener given to MajorAPIClient. It keeps both the DAO that created it and the caller's
@@ -15,5 +19,24 @@ public class ClientListener
     public ClientListener(OnlineDAO dao, OnlineDAO.ClientCallback callback) {
         this.dao = dao;
         this.callback = callback;
+    }
+
+    @Override
+    public OnlineDAO a() {
+        return dao;
+    }
+
+    /** Wires the DAO, then tells the caller; both run on the main thread. */
+    @Override
+    public void onReady(Retrofit retrofit, String apiKey) {
+        dao.apiKey = apiKey;
+        dao.apiService = retrofit.create(mh5.class);
+        dao.errorFactory = new nh5(dao.appInfo);
+        callback.onComplete();
+    }
+
+    @Override
+    public void onFailure(String message) {
+        callback.onError(message);
     }
 }

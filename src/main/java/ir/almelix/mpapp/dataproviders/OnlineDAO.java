@@ -2,27 +2,24 @@ package ir.almelix.mpapp.dataproviders;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.as5;
 import com.ralterel.sdk.cu5;
 import com.ralterel.sdk.f65;
 import com.ralterel.sdk.CommonHelpers;
-import com.ralterel.sdk.hb6;
 import com.ralterel.sdk.hv5;
 import com.ralterel.sdk.iu5;
 import com.ralterel.sdk.iv5;
 import com.ralterel.sdk.mh5;
 import com.ralterel.sdk.nh5;
 import com.ralterel.sdk.ot5;
-import com.ralterel.sdk.qa6;
 import com.ralterel.sdk.qt5;
 import com.ralterel.sdk.rs5;
-import com.ralterel.sdk.sa6;
 import com.ralterel.sdk.ss5;
 import com.ralterel.sdk.su5;
 import com.ralterel.sdk.us5;
-import com.ralterel.sdk.yz4;
 
 import ir.almelix.mpapp.api.MajorAPIClient;
 import ir.almelix.mpapp.libraries.StringParser;
@@ -33,6 +30,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class OnlineDAO {
     public String apiKey = "";
@@ -125,16 +125,16 @@ public class OnlineDAO {
         // The call runs asynchronously, so this method returns before any callback fires. Every
         // branch checks the callback for null, which lets a caller clear the field to ignore a
         // pending reply.
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.actionCallback != null) {
                     OnlineDAO.this.actionCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // A 2xx response body is parsed into a result object; a JsonParseException becomes
                 // the b() error.
                 if (response.isSuccessful()) {
@@ -205,16 +205,16 @@ public class OnlineDAO {
         pairs.put("market", market);
         pairs.put("token", token);
         su5 request = new su5(apiKey, "Purchase", "check_purchase_bazaar_myket", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.purchaseCallback != null) {
                     OnlineDAO.this.purchaseCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -275,21 +275,21 @@ public class OnlineDAO {
         this.pendingPurchaseCallback = pendingPurchaseCallback;
         HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "user_id", userId);
         pairs.put("type_id", typeId);
-        // The pairs map itself is handed to fq.K along with the market and purchase_type entries;
-        // whatever it returns is stored as device_name.
+        // The pairs map itself is handed to CommonHelpers.putPairsAndGet along with the market and
+        // purchase_type entries; whatever it returns is stored as device_name.
         pairs.put("device_name", CommonHelpers.putPairsAndGet(pairs, "market", market, "purchase_type", purchaseType));
         pairs.put("device_id", aq5.D0(this.context));
         su5 request = new su5(apiKey, "Purchase", "create_pending_purchase_bazaar_myket", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.pendingPurchaseCallback != null) {
                     OnlineDAO.this.pendingPurchaseCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -504,23 +504,23 @@ public class OnlineDAO {
     }
 
     /**
-     * Fetches a form by id and decodes the body into hv5 with yz4. Error handling matches the
+     * Fetches a form by id and decodes the body into hv5 with Gson. Error handling matches the
      * other request methods.
      */
     public void getForm(String formId, FormCallback formCallback) {
         this.formCallback = formCallback;
         HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "id", formId);
         su5 request = new su5(apiKey, "Form", "get", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.formCallback != null) {
                     OnlineDAO.this.formCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -531,7 +531,7 @@ public class OnlineDAO {
                         }
                     }
                     try {
-                        hv5 result = new yz4().b(responseString, hv5.class);
+                        hv5 result = new Gson().fromJson(responseString, hv5.class);
                         if (OnlineDAO.this.formCallback != null) {
                             OnlineDAO.this.formCallback.onSuccess(result);
                         }
@@ -574,22 +574,22 @@ public class OnlineDAO {
     }
 
     /**
-     * Fetches a poll by id and decodes the body into iv5 with yz4.
+     * Fetches a poll by id and decodes the body into iv5 with Gson.
      */
     public void getPoll(String pollId, PollCallback pollCallback) {
         this.pollCallback = pollCallback;
         HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "id", pollId);
         su5 request = new su5(apiKey, "Poll", "get", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.pollCallback != null) {
                     OnlineDAO.this.pollCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -600,7 +600,7 @@ public class OnlineDAO {
                         }
                     }
                     try {
-                        iv5 result = new yz4().b(responseString, iv5.class);
+                        iv5 result = new Gson().fromJson(responseString, iv5.class);
                         if (OnlineDAO.this.pollCallback != null) {
                             OnlineDAO.this.pollCallback.onSuccess(result);
                         }
@@ -651,16 +651,16 @@ public class OnlineDAO {
         HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "user_id", userId);
         pairs.put("id", postId);
         su5 request = new su5(apiKey, "Post", "get", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.postCallback != null) {
                     OnlineDAO.this.postCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -671,7 +671,7 @@ public class OnlineDAO {
                         }
                     }
                     try {
-                        qt5 result = new yz4().b(responseString, qt5.class);
+                        qt5 result = new Gson().fromJson(responseString, qt5.class);
                         if (OnlineDAO.this.postCallback != null) {
                             OnlineDAO.this.postCallback.onSuccess(result);
                         }
@@ -728,16 +728,16 @@ public class OnlineDAO {
         pairs.put("limit", limit);
         pairs.put("order_by", orderBy);
         su5 request = new su5(apiKey, "Post", "get_list_by_cat", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.postListCallback != null) {
                     OnlineDAO.this.postListCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -801,16 +801,16 @@ public class OnlineDAO {
         pairs.put("limit", limit);
         pairs.put("order_by", orderBy);
         su5 request = new su5(apiKey, "Post", "get_list_by_ids", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.postListCallback != null) {
                     OnlineDAO.this.postListCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -872,16 +872,16 @@ public class OnlineDAO {
         pairs.put("limit", limit);
         pairs.put("order_by", orderBy);
         su5 request = new su5(apiKey, "Post", "get_list_by_type", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.postListCallback != null) {
                     OnlineDAO.this.postListCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -936,7 +936,7 @@ public class OnlineDAO {
 
     /**
      * Sends the device name and device id with the user id. The reply is decoded into cu5 with
-     * yz4.
+     * Gson.
      */
     public void getAppConfig(String userId, AppConfigCallback appConfigCallback) {
         this.appConfigCallback = appConfigCallback;
@@ -944,9 +944,9 @@ public class OnlineDAO {
         pairs.put("device_name", aq5.E0());
         pairs.put("device_id", aq5.D0(this.context));
         su5 request = new su5(apiKey, "AppConfig", "get", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.appConfigCallback != null) {
                     // getMessage may return null, so it is replaced with "" before substring is
                     // called.
@@ -970,7 +970,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -981,7 +981,7 @@ public class OnlineDAO {
                         }
                     }
                     try {
-                        cu5 result = new yz4().b(responseString, cu5.class);
+                        cu5 result = new Gson().fromJson(responseString, cu5.class);
                         if (OnlineDAO.this.appConfigCallback != null) {
                             OnlineDAO.this.appConfigCallback.onSuccess(result);
                         }
@@ -1031,16 +1031,16 @@ public class OnlineDAO {
         this.otpCallback = otpCallback;
         HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "email", email);
         su5 request = new su5(apiKey, "User", "otp_send_via_email", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.otpCallback != null) {
                     OnlineDAO.this.otpCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -1108,16 +1108,16 @@ public class OnlineDAO {
         this.otpCallback = otpCallback;
         HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "phone", phone);
         su5 request = new su5(apiKey, "User", "otp_send_via_sms", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.otpCallback != null) {
                     OnlineDAO.this.otpCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -1192,16 +1192,16 @@ public class OnlineDAO {
         pairs.put("postal_code", postalCode);
         pairs.put("credit_card_number", creditCardNumber);
         su5 request = new su5(apiKey, "User", "user_info_update", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.actionCallback != null) {
                     OnlineDAO.this.actionCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -1256,7 +1256,7 @@ public class OnlineDAO {
 
     /**
      * newpass travels with the OTP, so one check_otp call can both verify and set a password. The
-     * device id is added after the pairs built by fq.K.
+     * device id is added after the pairs built by CommonHelpers.putPairsAndGet.
      */
     public void verifyOtp(String otp, String identity, String newPassword, OtpVerifyCallback otpVerifyCallback) {
         this.otpVerifyCallback = otpVerifyCallback;
@@ -1264,16 +1264,16 @@ public class OnlineDAO {
         pairs.put("device_name", CommonHelpers.putPairsAndGet(pairs, "otp", otp, "newpass", newPassword));
         pairs.put("device_id", aq5.D0(this.context));
         su5 request = new su5(apiKey, "User", "check_otp", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.otpVerifyCallback != null) {
                     OnlineDAO.this.otpVerifyCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -1342,16 +1342,16 @@ public class OnlineDAO {
         this.actionCallback = actionCallback;
         HashMap pairs = CommonHelpers.buildHashMap("packagename", "com.example.app", "id", userId);
         su5 request = new su5(apiKey, "User", "get_wallet_balance", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.actionCallback != null) {
                     OnlineDAO.this.actionCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {
@@ -1414,16 +1414,16 @@ public class OnlineDAO {
         pairs.put("post_type", postType);
         pairs.put("post_id", postId);
         su5 request = new su5(apiKey, "Post", "remove_post_from_fav", pairs);
-        this.apiService.a(request).enqueue(new sa6<ResponseBody>() {
+        this.apiService.a(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (OnlineDAO.this.actionCallback != null) {
                     OnlineDAO.this.actionCallback.onError(OnlineDAO.this.errorFactory.c());
                 }
             }
 
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseString = "";
                     try {

@@ -1,0 +1,14 @@
+package com.ralterel.sdk;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The server's poll reply: its question and options (shown by the post's pollloader row, pr5.m). */
+public class iv5 {
+    @SerializedName("question")
+    public String a = "";
+    @SerializedName("options")
+    public List<String> b = new ArrayList<>();
+}

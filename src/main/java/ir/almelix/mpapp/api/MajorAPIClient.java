@@ -1,0 +1,49 @@
+package ir.almelix.mpapp.api;
+
+import com.mftqs.tadabbor.R;
+import com.ralterel.sdk.as5;
+import com.ralterel.sdk.yp5;
+
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The client of the app's server: Retrofit at the address the app's setting api_base_url names, and the API key
+ * from the DAO's native EngineAK, fetched off the main thread. The listener and the replies come on the main thread.
+ */
+public class MajorAPIClient {
+    public Retrofit a;
+
+    public interface Listener {
+        /** The DAO whose context names the server and whose native key signs the requests. */
+        OnlineDAO a();
+
+        void onReady(Retrofit retrofit, String apiKey);
+
+        void onFailure(String message);
+    }
+
+    public MajorAPIClient(final Listener listener) {
+        final OnlineDAO dao = listener.a();
+        try {
+            a = new Retrofit.Builder().baseUrl(dao.context.getString(R.string.api_base_url))
+                    .client(new OkHttpClient()).addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(dao.helper.b::post).build();
+        } catch (IllegalArgumentException e) {
+            dao.helper.b.post(() -> listener.onFailure(e.getMessage()));
+            return;
+        }
+        dao.helper.a.execute(new yp5(dao.helper, dao.new EngineKeyTask(), new as5.c() {
+            @Override
+            public void a(Object key) {
+                if (key instanceof String && !((String) key).isEmpty()) {
+                    listener.onReady(a, (String) key);
+                } else {
+                    listener.onFailure(dao.appInfo.X1());
+                }
+            }
+        }));
+    }
+}
