@@ -132,7 +132,7 @@ public class GatewayActivity extends AppCompatActivity {
         AppCompatActivity mActivity = ga.activity;
         mHelper.a();
         mHelper.b("launchPurchaseFlow");
-        mHelper.b.h(mHelper.d, mActivity, sku, "inapp", ga.purchaseListener, base64Payload);
+        mHelper.b.launchPurchaseFlow(mHelper.d, mActivity, sku, "inapp", ga.purchaseListener, base64Payload);
     }
 
     /**
@@ -1257,7 +1257,7 @@ public class GatewayActivity extends AppCompatActivity {
             if (billingHelper != null) {
                 IAB iab = billingHelper.b;
                 if (iab != null) {
-                    iab.b(billingHelper.d);
+                    iab.dispose(billingHelper.d);
                 }
                 // Marked as disposed and stripped of its connection so later calls on the helper
                 // do nothing against the store.

@@ -1,0 +1,21 @@
+package com.ralterel.sdk;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import ir.almelix.mpapp.activities.GatewayActivity;
+
+// Click on the first licence image of the payment screen: opens that licence's link.
+public final class k85 implements View.OnClickListener {
+    public final GatewayActivity a;
+
+    public k85(GatewayActivity ga) {
+        this.a = ga;
+    }
+
+    @Override
+    public void onClick(View view) {
+        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.themeConfig.J5().trim())));
+    }
+}
