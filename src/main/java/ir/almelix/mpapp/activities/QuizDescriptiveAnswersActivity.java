@@ -21,7 +21,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.glide.GlideImageLoader;
 import com.github.piasy.biv.view.BigImageView;
 import com.mftqs.tadabbor.R;
 import com.mikepenz.iconics.view.IconicsImageView;
@@ -30,7 +33,6 @@ import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.au5;
 import com.ralterel.sdk.bd5;
 import com.ralterel.sdk.bu5;
-import com.ralterel.sdk.cd;
 import com.ralterel.sdk.cd5;
 import com.ralterel.sdk.cu5;
 import com.ralterel.sdk.CommonHelpers;
@@ -284,6 +286,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
             CommonHelpers.setActivityLayoutDirection(context1, 0);
         }
 
+        BigImageViewer.initialize(GlideImageLoader.with(getApplicationContext()));
         View view = getLayoutInflater().inflate(R.layout.activity_quiz_descriptive_answers, null, false);
         LinearLayout actionbar = view.findViewById(R.id.actionbar);
         TextView actionbarTitle = view.findViewById(R.id.actionbar_title);
@@ -514,12 +517,12 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 
     public static void replaceFragment(AppCompatActivity context, Fragment fragment, String fragTag) {
         FragmentManager fragmentManager = context.getSupportFragmentManager();
-        cd fragmentTransaction = new cd(fragmentManager);
-        fragmentTransaction.f(R.anim.fadein, R.anim.fadeout);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout);
         // The fragment replaces whatever is in quiz_hosting_fragment, with a fade in and out. The
         // tag lets the list fragment be found again by name.
-        fragmentTransaction.e(R.id.quiz_hosting_fragment, fragment, fragTag);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.quiz_hosting_fragment, fragment, fragTag);
+        fragmentTransaction.commit();
     }
 
 }

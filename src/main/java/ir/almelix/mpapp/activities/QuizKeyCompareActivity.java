@@ -639,7 +639,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                             }
                         } else {
                             List<au5> quizKeyItems = databaseHelper.a(quizId);
-                            if (quizKeyItems.size() == 0) {
+                            if (quizKeyItems == null || quizKeyItems.size() == 0) {
                                 aq5.W(appSettings, activity, views.v, "User Answer Not Found In DataBase");
                             } else {
                                 // More than one stored answer set makes the status label visible.
@@ -653,9 +653,10 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                         }
                     }
 
-                    // A parse failure is silently ignored, so no rows and no message appear.
+                    // A key that cannot be read is reported instead of leaving an empty screen.
                     @Override
                     public void onError(String errorMsg) {
+                        aq5.W(appSettings, activity, views.v, errorMsg);
                     }
                 });
             }

@@ -1,0 +1,19 @@
+package com.ralterel.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
+
+public final class cd5 implements View.OnClickListener {
+    public final QuizDescriptiveAnswersActivity a;
+
+    public cd5(QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
+        this.a = quizDescriptiveAnswersActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        a.zoomVisible = false;
+        a.binding.h.setVisibility(View.GONE);
+    }
+}

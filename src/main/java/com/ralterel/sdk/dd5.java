@@ -1,0 +1,18 @@
+package com.ralterel.sdk;
+
+import java.util.Comparator;
+
+import ir.almelix.mpapp.activities.QuizKeyCompareActivity;
+
+public final class dd5 implements Comparator<bu5> {
+    public final QuizKeyCompareActivity a;
+
+    public dd5(QuizKeyCompareActivity quizKeyCompareActivity) {
+        this.a = quizKeyCompareActivity;
+    }
+
+    @Override
+    public final int compare(bu5 x, bu5 y) {
+        return Integer.compare(x.d(), y.d());
+    }
+}
