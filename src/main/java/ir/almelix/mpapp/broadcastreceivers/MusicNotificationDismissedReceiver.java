@@ -28,10 +28,13 @@ public class MusicNotificationDismissedReceiver extends BroadcastReceiver {
                 // Any failure while resetting the rows or hiding the bar is swallowed, so the
                 // unbind and the stop below still run.
                 try {
-                    for (int i = 0; i < activity.audioHolders.size(); i++) {
-                        activity.audioHolders.get(i).reset();
+                    for (int i = 0; i < activity.voicePlayers.size(); i++) {
+                        // the idle look PostActivity.onPause gives a row
+                        activity.voicePlayers.get(i).y.d.setVisibility(View.GONE);
+                        activity.voicePlayers.get(i).y.e.setVisibility(View.VISIBLE);
+                        activity.voicePlayers.get(i).y.h.setText("");
                     }
-                    activity.binding.musicBar.setVisibility(View.GONE);
+                    activity.binding.w0.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
                 // The activity's binding state is cleared here so that it no longer calls into a

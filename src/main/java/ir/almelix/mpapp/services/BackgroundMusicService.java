@@ -12,32 +12,32 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.view.View;
 
-import c.g.b.a.c4.h0;
-import c.g.b.a.f2;
-import c.g.b.a.j3;
-import c.g.b.a.p2;
-import c.g.b.a.z2;
-import c.g.d.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.android.exoplayer2.PlaybackException;
-import com.wang.avi.R;
+import com.mftqs.tadabbor.R;
 
-import app.core.base.data.DataRepository;
-import app.core.base.data.PreferenceStore;
-import app.core.base.models.AppConfig;
-import app.core.base.models.AppSettings;
-import app.core.base.models.audio.AudioItem;
-import app.core.base.models.audio.AudioListType;
+import com.ralterel.sdk.aq5;
+import com.ralterel.sdk.cu5;
+import com.ralterel.sdk.dv5;
+import com.ralterel.sdk.rs5;
+import com.ralterel.sdk.vm5;
+import com.ralterel.sdk.xk5;
 import app.core.base.player.MusicDescriptionAdapter;
 import app.core.base.player.MusicNotificationListener;
 import app.core.base.player.MusicServiceRunnable;
-import app.core.base.utils.Utils;
 
 import ir.almelix.mpapp.activities.PostActivity;
 import ir.almelix.mpapp.broadcastreceivers.MusicNotificationDismissedReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Plays a post's audio list in the background and keeps a media notification. The static fields
@@ -48,20 +48,21 @@ public class BackgroundMusicService extends Service {
     public static boolean isRunning;
     public final IBinder binder = new LocalBinder();
     public Context appContext;
-    public PreferenceStore settings;
-    public DataRepository diGraph;
-    public AppConfig component;
-    public AppSettings appSettings;
+    public vm5 settings;
+    public xk5 diGraph;
+    public cu5 component;
+    public rs5 appSettings;
     /**
      * Static, so the key used for saved positions in playIndex refers to the post from the latest
      * start command.
      */
     public static int postId;
-    public List<AudioItem> musicList;
+    public List<dv5> musicList;
     public int currentIndex = 0;
-    public j3 player;
+    public ExoPlayer player;
     public PlaybackCallback callback;
-    public h0 mediaNotification;
+    public PlayerNotificationManager mediaNotification;
+    public PendingIntent dismissIntent;
     public boolean paused = false;
     public Handler handler = new Handler();
 
@@ -74,10 +75,10 @@ public class BackgroundMusicService extends Service {
     public void onCreate() {
         super.onCreate();
         appContext = this;
-        diGraph = new DataRepository(this);
-        settings = new PreferenceStore(appContext);
-        component = diGraph.getAppConfig();
-        appSettings = component.getSettings();
+        diGraph = new xk5(this);
+        settings = new vm5(appContext);
+        component = diGraph.m();
+        appSettings = component.b();
     }
 
     @Override
@@ -90,12 +91,11 @@ public class BackgroundMusicService extends Service {
             // Teardown errors are swallowed, so super.onDestroy below always runs.
             try {
                 if (mediaNotification != null)
-                    mediaNotification.d(null);
+                    mediaNotification.setPlayer(null);
                 player.stop();
-                player.c_4.a();
-                player.b.a();
+                player.release();
                 if (callback != null) {
-                    ((PostActivity) callback).binding.musicBar.setVisibility(View.GONE);
+                    ((PostActivity) callback).binding.w0.setVisibility(View.GONE);
                 }
                 player = null;
 
@@ -113,32 +113,28 @@ public class BackgroundMusicService extends Service {
             // With no extra, postId is 0 and every saved-position key uses 0.
             postId = intent.getIntExtra("post_id", 0);
             String jsonList = intent.getStringExtra("audio_list");
-            musicList = (List) new j_2().c(jsonList, new AudioListType().type);
+            musicList = new Gson().fromJson(jsonList, new TypeToken<List<dv5>>() {}.getType());
             // The start index is not checked against the list size here; playAt is the only method
             // that checks a bound.
             currentIndex = intent.getIntExtra("current_index", 0);
-            f2.b_2 playerBuilder = new f2.b_2(appContext);
-            b.a0.a_2.A(!playerBuilder.t);
-            playerBuilder.t = true;
-            player = new j3(playerBuilder);
-            player.c_4.a();
-            player.b.m.a(new z2.d_2() {
+            player = new ExoPlayer.Builder(appContext).build();
+            player.addListener(new Player.Listener() {
                 @Override
-                public void H(PlaybackException error) {
+                public void onPlayerError(PlaybackException error) {
                     if (callback != null) {
                         String message = error.getMessage();
                         PostActivity activity = (PostActivity) callback;
                         // The error is shown on the row at currentIndex, so that index must stay
-                        // within the activity's audioHolders.
-                        activity.audioHolders.get(currentIndex).binding.progressView.setVisibility(View.GONE);
-                        activity.audioHolders.get(currentIndex).binding.playPauseButton.setVisibility(View.VISIBLE);
-                        activity.audioHolders.get(currentIndex).binding.messageText.setVisibility(View.VISIBLE);
-                        activity.audioHolders.get(currentIndex).binding.messageText.setText("error: " + message);
+                        // within the activity's voicePlayers.
+                        activity.voicePlayers.get(currentIndex).y.d.setVisibility(View.GONE);
+                        activity.voicePlayers.get(currentIndex).y.e.setVisibility(View.VISIBLE);
+                        activity.voicePlayers.get(currentIndex).y.f.setVisibility(View.VISIBLE);
+                        activity.voicePlayers.get(currentIndex).y.f.setText("error: " + message);
                     }
                 }
 
                 @Override
-                public void c0(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Both play and pause report through this one callback, so paused follows the
                     // player state and not only the calls to pause() and resume().
                     if (!player.isPlaying()) {
@@ -155,31 +151,30 @@ public class BackgroundMusicService extends Service {
                 }
 
                 @Override
-                public void M(int state) {
+                public void onPlaybackStateChanged(int state) {
                     // ready: show the track's length on its seek bar and label
-                    if (state == 3) {
+                    if (state == Player.STATE_READY) {
                         if (callback != null) {
                             PostActivity activity = (PostActivity) callback;
-                            activity.audioHolders.get(currentIndex).binding.seekBar.setEnabled(true);
-                            activity.audioHolders.get(currentIndex).binding.progressView.setVisibility(View.GONE);
-                            activity.audioHolders.get(currentIndex).binding.playPauseButton.setVisibility(View.VISIBLE);
-                            activity.audioHolders.get(currentIndex).binding.messageText.setVisibility(View.GONE);
-                            activity.audioHolders.get(currentIndex).binding.durationText.setVisibility(View.VISIBLE);
-                            j3 activePlayer = activity.musicService.player;
-                            activePlayer.c_4.a();
+                            activity.voicePlayers.get(currentIndex).y.g.setEnabled(true);
+                            activity.voicePlayers.get(currentIndex).y.d.setVisibility(View.GONE);
+                            activity.voicePlayers.get(currentIndex).y.e.setVisibility(View.VISIBLE);
+                            activity.voicePlayers.get(currentIndex).y.f.setVisibility(View.GONE);
+                            activity.voicePlayers.get(currentIndex).y.h.setVisibility(View.VISIBLE);
+                            ExoPlayer activePlayer = player;
                             // The duration is in milliseconds and the seek bar counts whole
                             // seconds. For 185000 ms this gives 185 s, shown as 3 minutes and 5
                             // seconds.
-                            int seconds = (int) activePlayer.b.getDuration() / 1000;
-                            activity.audioHolders.get(currentIndex).binding.seekBar.setMax(seconds);
+                            int seconds = (int) (activePlayer.getDuration() / 1000);
+                            activity.voicePlayers.get(currentIndex).y.g.setMax(seconds);
                             int minutes = seconds / 60;
                             int remainder = seconds % 60;
-                            activity.audioHolders.get(currentIndex).binding.durationText.setText(
-                                    Utils.twoDigits(minutes) + ":" + Utils.twoDigits(remainder));
+                            activity.voicePlayers.get(currentIndex).y.h.setText(
+                                    String.format(Locale.US, "%02d:%02d", minutes, remainder));
                         }
                     }
                     // ended
-                    if (state == 4) {
+                    if (state == Player.STATE_ENDED) {
                         // playNext wraps to the first item, so the list repeats without end.
                         playNext();
                     }
@@ -201,58 +196,24 @@ public class BackgroundMusicService extends Service {
             }
             Intent notificationDismissIntent = new Intent(this, MusicNotificationDismissedReceiver.class);
             notificationDismissIntent.setAction("STOP_MUSIC_SERVICE_ACTION");
-            PendingIntent.getBroadcast(this, 0, notificationDismissIntent, PendingIntent.FLAG_IMMUTABLE);
-            b.a0.a_2.k(true);
-            mediaNotification = new h0(
-                    appContext,
-                    "BackgroundMusicChannel",
-                    12369,
-                    new MusicDescriptionAdapter(this),
-                    new MusicNotificationListener(this),
-                    null,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_small_icon,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_play,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_pause,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_stop,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_rewind,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_fastforward,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_previous,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_next,
-                    null
-            );
+            // MusicNotificationListener sends it when the user dismisses the notification.
+            dismissIntent = PendingIntent.getBroadcast(this, 0, notificationDismissIntent, PendingIntent.FLAG_IMMUTABLE);
+            mediaNotification = new PlayerNotificationManager.Builder(appContext, 12369, "BackgroundMusicChannel")
+                    .setMediaDescriptionAdapter(new MusicDescriptionAdapter(this))
+                    .setNotificationListener(new MusicNotificationListener(this))
+                    .build();
             // notification icon, color and shown actions; each change refreshes the notification
-            if (mediaNotification.E != com.mftqs.tadabbor.R.mipmap.app_icon) {
-                mediaNotification.E = com.mftqs.tadabbor.R.mipmap.app_icon;
-                mediaNotification.b();
-            }
-            int notificationColor = Utils.parseColor(appSettings.getThemeColor());
-            if (mediaNotification.D != notificationColor) {
-                mediaNotification.D = notificationColor;
-                mediaNotification.b();
-            }
-            if (mediaNotification.y) {
-                mediaNotification.y = false;
-                mediaNotification.b();
-            }
-            if (mediaNotification.x) {
-                mediaNotification.x = false;
-                mediaNotification.b();
-            }
-            if (mediaNotification.w) {
-                mediaNotification.w = false;
-                mediaNotification.b();
-            }
-            if (mediaNotification.v) {
-                mediaNotification.v = false;
-                mediaNotification.b();
-            }
-            if (!mediaNotification.A) {
-                mediaNotification.A = true;
-                mediaNotification.b();
-            }
+            mediaNotification.setSmallIcon(R.mipmap.app_icon);
+            int notificationColor = aq5.k(appSettings.P4());
+            mediaNotification.setColor(notificationColor);
+            mediaNotification.setUseFastForwardAction(false);
+            mediaNotification.setUseRewindAction(false);
+            mediaNotification.setUseNextAction(false);
+            mediaNotification.setUsePreviousAction(false);
+            mediaNotification.setUseStopAction(true);
             // The player is attached only after the fields above are set, so the notification is
             // built from the final settings.
-            mediaNotification.d(player);
+            mediaNotification.setPlayer(player);
             isRunning = true;
             new MusicServiceRunnable(this).run();
             // The playlist must be in place before playIndex, because playIndex seeks by index
@@ -281,7 +242,7 @@ public class BackgroundMusicService extends Service {
                 if (callback != null) {
                     ((PostActivity) callback).updatePlayState(currentIndex, false);
                 }
-                player.p0(false);
+                player.setPlayWhenReady(false);
                 paused = true;
             }
         }
@@ -296,7 +257,7 @@ public class BackgroundMusicService extends Service {
             if (callback != null) {
                 ((PostActivity) callback).updatePlayState(currentIndex, true);
             }
-            player.p0(true);
+            player.setPlayWhenReady(true);
             paused = false;
         }
     }
@@ -310,22 +271,22 @@ public class BackgroundMusicService extends Service {
             if (player.isPlaying()) {
                 player.stop();
             }
-            player.d(index, -9223372036854775807L, 10, false);
-            player.x();
+            player.seekToDefaultPosition(index);
+            player.prepare();
             // The resume setting is compared as the string "1"; any other value skips the seek.
-            if (appSettings.getResumeAudioPosition().equals("1")) {
+            if (appSettings.N7().equals("1")) {
                 // saved position is stored in seconds
-                String savedValue = settings.getString("VoiceSeekPos" + postId + "-" + index);
+                String savedValue = settings.a("VoiceSeekPos" + postId + "-" + index);
                 // An empty, zero or non-numeric value falls back to position 0.
                 int savedPos =
-                        !savedValue.equals("") && !savedValue.equals("0") && Utils.isNumeric(savedValue) ?
-                                Utils.toInt(savedValue) :
+                        !savedValue.equals("") && !savedValue.equals("0") && aq5.L(savedValue) ?
+                                aq5.H(savedValue) :
                                 0;
                 if (reset) {
                     savedPos = 0;
                 }
                 // Seconds are converted to milliseconds, so a stored 90 seeks to 90000 ms.
-                player.e(savedPos * 1000, 5);
+                player.seekTo(savedPos * 1000L);
             }
             if (callback != null) {
                 ((PostActivity) callback).onTrackChanged(currentIndex);
@@ -341,13 +302,13 @@ public class BackgroundMusicService extends Service {
                     }
                 }, 800);
             }
-            player.p0(true);
+            player.setPlayWhenReady(true);
             if (callback != null) {
-                ((PostActivity) callback).audioHolders.get(index).binding.seekBar.setEnabled(true);
-                ((PostActivity) callback).binding.musicBar.setVisibility(View.VISIBLE);
+                ((PostActivity) callback).voicePlayers.get(index).y.g.setEnabled(true);
+                ((PostActivity) callback).binding.w0.setVisibility(View.VISIBLE);
             }
         } else {
-            Utils.showToast(appContext, "mediaPlayer is NULL!");
+            aq5.a0(appContext, "mediaPlayer is NULL!");
         }
     }
 
@@ -365,25 +326,24 @@ public class BackgroundMusicService extends Service {
     public void playAt(int index) {
         // Only the upper bound is checked; a negative index reaches playIndex unchanged.
         if (index >= musicList.size()) {
-            Utils.showToast(appContext, "Wrong Music Pos!");
+            aq5.a0(appContext, "Wrong Music Pos!");
         } else {
             currentIndex = index;
             playIndex(currentIndex, false);
         }
     }
 
-    public final void setPlaylist(List<AudioItem> musicList) {
+    public final void setPlaylist(List<dv5> musicList) {
         // Clearing the range 0 to Integer.MAX_VALUE removes every item already queued before the
         // new list is added.
-        player.m0(0, Integer.MAX_VALUE);
-        List<p2> mediaSources = new ArrayList<>();
+        player.clearMediaItems();
+        List<MediaItem> mediaSources = new ArrayList<>();
         for (int i = 0; i < musicList.size(); i++) {
             // The list order defines the indexes that playIndex, the saved-position keys and the
             // activity rows all use.
-            mediaSources.add(p2.b(musicList.get(i).getUrl()));
+            mediaSources.add(MediaItem.fromUri(musicList.get(i).a()));
         }
-        player.c_4.a();
-        player.b.h0(mediaSources, true);
+        player.setMediaItems(mediaSources, true);
     }
 
     public interface PlaybackCallback {
