@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,18 +36,28 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 import com.mftqs.tadabbor.R;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.ralterel.sdk.ab5;
@@ -55,33 +66,26 @@ import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.as5;
 import com.ralterel.sdk.au5;
 import com.ralterel.sdk.aw5;
-import com.ralterel.sdk.b05;
 import com.ralterel.sdk.bb5;
 import com.ralterel.sdk.bc5;
 import com.ralterel.sdk.bk5;
 import com.ralterel.sdk.cb5;
 import com.ralterel.sdk.cc5;
 import com.ralterel.sdk.cl5;
-import com.ralterel.sdk.cm4;
 import com.ralterel.sdk.cu5;
 import com.ralterel.sdk.db5;
 import com.ralterel.sdk.dl5;
 import com.ralterel.sdk.dv5;
-import com.ralterel.sdk.e05;
 import com.ralterel.sdk.eb5;
-import com.ralterel.sdk.es_2;
 import com.ralterel.sdk.ev5;
-import com.ralterel.sdk.f05;
 import com.ralterel.sdk.fb5;
 import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.fq5;
 import com.ralterel.sdk.fv5;
-import com.ralterel.sdk.g05;
 import com.ralterel.sdk.gb5;
 import com.ralterel.sdk.gq5;
 import com.ralterel.sdk.gs5;
 import com.ralterel.sdk.gv5;
-import com.ralterel.sdk.h05;
 import com.ralterel.sdk.hb5;
 import com.ralterel.sdk.hq5;
 import com.ralterel.sdk.hr5;
@@ -89,12 +93,10 @@ import com.ralterel.sdk.hs5;
 import com.ralterel.sdk.ib5;
 import com.ralterel.sdk.is5;
 import com.ralterel.sdk.jb5;
-import com.ralterel.sdk.jr5;
 import com.ralterel.sdk.js5;
 import com.ralterel.sdk.ju5;
 import com.ralterel.sdk.jv5;
 import com.ralterel.sdk.kb5;
-import com.ralterel.sdk.kr5;
 import com.ralterel.sdk.ks5;
 import com.ralterel.sdk.kv5;
 import com.ralterel.sdk.ls5;
@@ -102,7 +104,6 @@ import com.ralterel.sdk.lv5;
 import com.ralterel.sdk.mv5;
 import com.ralterel.sdk.ni5;
 import com.ralterel.sdk.nv5;
-import com.ralterel.sdk.o25;
 import com.ralterel.sdk.or5;
 import com.ralterel.sdk.ov5;
 import com.ralterel.sdk.pa5;
@@ -131,9 +132,7 @@ import com.ralterel.sdk.xb5;
 import com.ralterel.sdk.xk5;
 import com.ralterel.sdk.ya5;
 import com.ralterel.sdk.yb5;
-import com.ralterel.sdk.yi;
 import com.ralterel.sdk.yp5;
-import com.ralterel.sdk.yz4;
 import com.ralterel.sdk.za5;
 import com.ralterel.sdk.zb5;
 import com.ralterel.sdk.zp5;
@@ -142,6 +141,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.libraries.VoicePlayer;
+import ir.almelix.mpapp.broadcastreceivers.MusicNotificationDismissedReceiver;
+import ir.almelix.mpapp.services.BackgroundMusicService;
 import ir.tapsell.plus.AdRequestCallback;
 import ir.tapsell.plus.AdShowListener;
 import ir.tapsell.plus.TapsellPlus;
@@ -163,7 +164,8 @@ import retrofit2.Retrofit;
  * chain. A branch that returns early leaves the matching lock screen or dialog as the visible
  * state.
  */
-public class PostActivity extends AppCompatActivity {
+public class PostActivity extends AppCompatActivity
+        implements BackgroundMusicService.PlaybackCallback, MusicNotificationDismissedReceiver.ActivityHandle {
     public static final int initialFlag;
 
     //Activity
@@ -213,6 +215,10 @@ public class PostActivity extends AppCompatActivity {
     public ArrayList<VoicePlayer> voicePlayers;
     public OnlineDAO onlineDao;
     public VoicePlayer stickyVoicePlayer;
+    // BackgroundMusicService, when an activity binds it
+    public BackgroundMusicService musicService;
+    public android.content.ServiceConnection musicServiceConnection;
+    public boolean musicServiceBound;
     public as5 backgroundExecutor = new as5();
     /**
      * True while a preview is open over the lock screen. The back handler reads it.
@@ -299,10 +305,10 @@ public class PostActivity extends AppCompatActivity {
                 activity.binding.E.setVisibility(View.GONE);
             }
 
-            // previous
+            // next
             activity.binding.R.setOnClickListener(new ya5(activity));
 
-            // next
+            // previous
             activity.binding.o0.setOnClickListener(new za5(activity));
             return;
         }
@@ -393,7 +399,7 @@ public class PostActivity extends AppCompatActivity {
         // The player is scrolled to sit a third of aq5.K0() below the top. For example, K0 of 1800
         // gives an offset of 600.
         int offset = aq5.K0() / 3;
-        activity.binding.g0.v(0, activity.stickyVoicePlayer.getTop() - offset);
+        activity.binding.g0.smoothScrollTo(0, activity.stickyVoicePlayer.getTop() - offset);
         VoicePlayer player = activity.stickyVoicePlayer;
         player.y.c.setVisibility(View.VISIBLE);
         player.y.c.setAlpha(1.0f);
@@ -424,9 +430,9 @@ public class PostActivity extends AppCompatActivity {
             binding.h0.setVisibility(View.GONE);
             binding.s0.setBackgroundColor(aq5.m(settings, context, darkMode, post.c(), 4));
         } else {
-            kr5 glideRequests = aq5.r1(context);
-            glideRequests.s(aq5.H0(context, settings.q3()));
-            ((jr5) glideRequests.t(post.b()).N(new RequestListener<Drawable>() {
+            RequestManager glideRequests = Glide.with(context);
+            glideRequests.applyDefaultRequestOptions(aq5.H0(context, settings.q3()));
+            glideRequests.load(post.b()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     binding.N.setVisibility(View.GONE);
@@ -445,7 +451,7 @@ public class PostActivity extends AppCompatActivity {
                     binding.k.setVisibility(View.VISIBLE);
                     return false;
                 }
-            }).v(5000)).G(binding.h0);
+            }).timeout(5000).into(binding.h0);
         }
     }
 
@@ -626,6 +632,16 @@ public class PostActivity extends AppCompatActivity {
         voicePlayers.add(vp);
     }
 
+    // BackgroundMusicService reports its play state and track changes by voicePlayers index.
+    public void updatePlayState(int index, boolean playing) {
+        voicePlayers.get(index).y.e.setIcon(aq5.G(playing ? "pause" : "play"));
+    }
+
+    public void onTrackChanged(int index) {
+        stickyVoicePlayer = voicePlayers.get(index);
+        binding.t0.setText(stickyVoicePlayer.voiceModel.f());
+    }
+
     public final void bindStats() {
         // When r() is 1, all four stat blocks are hidden and no like handler is attached.
         if (currentPost.r() == 1) {
@@ -651,11 +667,11 @@ public class PostActivity extends AppCompatActivity {
                 // was liked at load.
                 if (localDatabase.c(postId)) {
                     isLiked = true;
-                    binding.J.setIcon(new o25(hostActivity, MaterialDesignIcon.a.mdi_heart));
+                    binding.J.setIcon(new IconicsDrawable(hostActivity, MaterialDesignIcon.a.mdi_heart));
                     binding.J.setColorFilter(aq5.k(settings.Y3()), PorterDuff.Mode.SRC_IN);
                 } else {
                     isLiked = false;
-                    binding.J.setIcon(new o25(hostActivity, MaterialDesignIcon.a.mdi_heart_outline));
+                    binding.J.setIcon(new IconicsDrawable(hostActivity, MaterialDesignIcon.a.mdi_heart_outline));
                     binding.J.setColorFilter(aq5.n(context, darkMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 }
 
@@ -666,7 +682,7 @@ public class PostActivity extends AppCompatActivity {
                         // isLiked. Repeated taps therefore alternate correctly even though isLiked
                         // stays fixed.
                         if (localDatabase.c(postId)) {
-                            binding.J.setIcon(new o25(hostActivity, MaterialDesignIcon.a.mdi_heart_outline));
+                            binding.J.setIcon(new IconicsDrawable(hostActivity, MaterialDesignIcon.a.mdi_heart_outline));
                             binding.J.setColorFilter(aq5.n(context, darkMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                             wk5 db = localDatabase.a;
                             // The local write is skipped when the database is closed, for example
@@ -687,10 +703,10 @@ public class PostActivity extends AppCompatActivity {
                             HashMap params = new HashMap();
                             params.put("packagename", "YOUR_PACKAGE_NAME");
                             params.put("id", String.valueOf(postId));
-                            su5 request = new su5(onlineDao.apiToken, "Post", "remove_like_a_post", params);
-                            onlineDao.api.a(request).enqueue(new dl5(onlineDao));
+                            su5 request = new su5(onlineDao.apiKey, "Post", "remove_like_a_post", params);
+                            onlineDao.apiService.a(request).enqueue(new dl5(onlineDao));
                         } else {
-                            binding.J.setIcon(new o25(hostActivity, MaterialDesignIcon.a.mdi_heart));
+                            binding.J.setIcon(new IconicsDrawable(hostActivity, MaterialDesignIcon.a.mdi_heart));
                             binding.J.setColorFilter(aq5.k(settings.Y3()), PorterDuff.Mode.SRC_IN);
                             wk5 db = localDatabase.a;
                             if (db.q.isOpen()) {
@@ -705,8 +721,8 @@ public class PostActivity extends AppCompatActivity {
                             HashMap params = new HashMap();
                             params.put("packagename", "YOUR_PACKAGE_NAME");
                             params.put("id", String.valueOf(postId));
-                            su5 request = new su5(onlineDao.apiToken, "Post", "like_a_post", params);
-                            onlineDao.api.a(request).enqueue(new cl5(onlineDao));
+                            su5 request = new su5(onlineDao.apiKey, "Post", "like_a_post", params);
+                            onlineDao.apiService.a(request).enqueue(new cl5(onlineDao));
                         }
                     }
                 });
@@ -719,7 +735,7 @@ public class PostActivity extends AppCompatActivity {
             if (settings.n8().equals("1")) {
                 binding.V0.setVisibility(View.VISIBLE);
 
-                binding.U0.setIcon(new o25(hostActivity, MaterialDesignIcon.a.mdi_eye));
+                binding.U0.setIcon(new IconicsDrawable(hostActivity, MaterialDesignIcon.a.mdi_eye));
                 binding.U0.setColorFilter(aq5.n(context, darkMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
                 binding.W0.setText(aq5.X(settings, currentPost.e0()));
@@ -737,7 +753,7 @@ public class PostActivity extends AppCompatActivity {
 
                 binding.s.setText(aq5.p(settings, currentPost.n()));
 
-                binding.q.setIcon(new o25(hostActivity, MaterialDesignIcon.a.mdi_calendar));
+                binding.q.setIcon(new IconicsDrawable(hostActivity, MaterialDesignIcon.a.mdi_calendar));
                 binding.q.setColorFilter(aq5.n(context, darkMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
                 CommonHelpers.setTextColorFromConfig(settings, context, darkMode, 5, binding.s);
@@ -2223,8 +2239,8 @@ public class PostActivity extends AppCompatActivity {
             // A failure stopping one player's progress task is ignored so the remaining players
             // are still paused and saved.
             try {
-                if (yi.a0(player.progressTask) == es_2.RUNNING) {
-                    yi.B0(player.progressTask);
+                if (player.progressTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    player.progressTask.cancel(true);
                 }
             } catch (Exception ignored) {
             }
@@ -2257,10 +2273,10 @@ public class PostActivity extends AppCompatActivity {
         int themeId = aq5.F0(dialogStyle, dialogHelper.c);
         View view = View.inflate(dialogHelper.a, R.layout.dialog_simple, null);
         Dialog dialog;
-        // The "bottom" style uses cm4. Any other style uses a plain Dialog that is stretched to
+        // The "bottom" style uses BottomSheetDialog. Any other style uses a plain Dialog that is stretched to
         // full width below.
         if (dialogStyle.equals("bottom")) {
-            dialog = new cm4(dialogHelper.a, themeId);
+            dialog = new BottomSheetDialog(dialogHelper.a, themeId);
         } else {
             dialog = new Dialog(dialogHelper.a, themeId);
         }
@@ -2354,9 +2370,11 @@ public class PostActivity extends AppCompatActivity {
 
     public final void renderContent(String contentData) {
 
-        // The container is cleared first, so rendering again, as the preview does, does not stack
-        // a second copy of the rows.
+        // The container and the searchable rows are cleared first, so rendering again, as the
+        // preview does, does not stack a second copy of the rows.
         binding.f0.removeAllViews();
+        postRows.clear();
+        plainText = "";
         binding.f0.setPadding(aq5.t0(aq5.H(settings.Z5())), 0, aq5.t0(aq5.H(settings.Z5())), 0);
 
         // The paid header is added only after a purchase or subscription check has set isPaid, and
@@ -2406,16 +2424,16 @@ public class PostActivity extends AppCompatActivity {
         }
 
         // Parse json
-        b05 contentDataJson;
+        JsonArray contentDataJson;
         try {
             StringReader stringReader = new StringReader(contentData);
-            e05 element;
+            JsonElement element;
             try {
                 JsonReader jsonReader = new JsonReader(stringReader);
-                element = h05.a(jsonReader);
-                // A top-level value other than f05 must use up the whole document. Trailing text
+                element = JsonParser.parseReader(jsonReader);
+                // A top-level value other than JsonNull must use up the whole document. Trailing text
                 // after valid JSON is rejected instead of silently ignored.
-                if (!(element instanceof f05) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                if (!(element instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                     throw new JsonSyntaxException("Did not consume the entire document.");
                 }
             } catch (MalformedJsonException e) {
@@ -2425,9 +2443,9 @@ public class PostActivity extends AppCompatActivity {
             } catch (NumberFormatException e) {
                 throw new JsonSyntaxException(e);
             }
-            // The document must turn into b05 through element.i(). Any failure at any step, such
+            // The document must turn into a JsonArray through element.getAsJsonArray(). Any failure at any step, such
             // as malformed JSON or a different top-level shape, lands in the catch below.
-            contentDataJson = element.i();
+            contentDataJson = element.getAsJsonArray();
         } catch (Exception e) {
             e.getMessage();
 
@@ -2446,32 +2464,32 @@ public class PostActivity extends AppCompatActivity {
 
         // loop through all post rows
         int audioIndex = 0;
-        for (int i = 0; i < contentDataJson.a.size(); i++) {
+        for (int i = 0; i < contentDataJson.size(); i++) {
 
             // Get Row Json Object
-            g05 row;
+            JsonObject row;
             // A row that cannot be read as an object stops rendering. Rows already added stay, and
             // the rest are dropped after one message that gives the row index.
             try {
-                row = contentDataJson.a.get(i).j();
+                row = contentDataJson.get(i).getAsJsonObject();
             } catch (Exception ignored) {
                 aq5.W(settings, hostActivity, binding.s0, "Wrong Json Row at " + i);
                 break;
             }
 
-            // the row type is the first key of the row object
-            String type = (String) row.a.keySet().iterator().next();
+            // the row type is the first key of the row object ("" for an empty row)
+            String type = row.keySet().isEmpty() ? "" : row.keySet().iterator().next();
             // A row that fails to parse or build is replaced by an error row and the loop moves
             // on, so one bad row does not hide the rows after it.
             try {
                 View itemView;
                 String jsonObject;
-                yz4 parser;
+                Gson parser;
                 switch (type) {
                     case "title":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        tv5 spr = parser.b(jsonObject, tv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        tv5 spr = parser.fromJson(jsonObject, tv5.class);
                         aw5 itemPost = rowFactory.q(spr);
                         itemView = itemPost.a;
                         postRows.add(itemPost);
@@ -2481,30 +2499,30 @@ public class PostActivity extends AppCompatActivity {
                         plainText = plainText + itemPost.d + "\n";
                         break;
                     case "text":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        sv5 sppr = parser.b(jsonObject, sv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        sv5 sppr = parser.fromJson(jsonObject, sv5.class);
                         aw5 itemPostSub = rowFactory.p(sppr);
                         itemView = itemPostSub.a;
                         postRows.add(itemPostSub);
                         plainText = plainText + itemPostSub.d + "\n";
                         break;
                     case "image":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        nv5 img = parser.b(jsonObject, nv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        nv5 img = parser.fromJson(jsonObject, nv5.class);
                         itemView = rowFactory.i(img);
                         break;
                     case "image_raw":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        nv5 imgraw = parser.b(jsonObject, nv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        nv5 imgraw = parser.fromJson(jsonObject, nv5.class);
                         itemView = rowFactory.j(imgraw);
                         break;
                     case "space":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        qv5 spacepr = parser.b(jsonObject, qv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        qv5 spacepr = parser.fromJson(jsonObject, qv5.class);
                         bk5 spaceBinding = bk5.a(rowFactory.c);
                         ViewGroup.LayoutParams layoutParams = spaceBinding.b.getLayoutParams();
                         layoutParams.height = aq5.t0(spacepr.a());
@@ -2512,39 +2530,39 @@ public class PostActivity extends AppCompatActivity {
                         itemView = spaceBinding.a;
                         break;
                     case "image_zoom":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        ov5 imgzoom = parser.b(jsonObject, ov5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        ov5 imgzoom = parser.fromJson(jsonObject, ov5.class);
                         itemView = rowFactory.l(imgzoom);
                         break;
                     case "image_dual":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        lv5 imgdual = parser.b(jsonObject, lv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        lv5 imgdual = parser.fromJson(jsonObject, lv5.class);
                         itemView = rowFactory.h(imgdual);
                         break;
                     case "gif":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        kv5 gif = parser.b(jsonObject, kv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        kv5 gif = parser.fromJson(jsonObject, kv5.class);
                         itemView = rowFactory.g(gif);
                         break;
                     case "gif_dual":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        jv5 gifdual = parser.b(jsonObject, jv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        jv5 gifdual = parser.fromJson(jsonObject, jv5.class);
                         itemView = rowFactory.f(gifdual);
                         break;
                     case "image_slider":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        mv5 imgslider = parser.b(jsonObject, mv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        mv5 imgslider = parser.fromJson(jsonObject, mv5.class);
                         itemView = rowFactory.k(imgslider);
                         break;
                     case "table":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        rv5 tableRow = parser.b(jsonObject, rv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        rv5 tableRow = parser.fromJson(jsonObject, rv5.class);
                         aw5 tablePost = rowFactory.o(tableRow);
                         postRows.add(tablePost);
                         itemView = tablePost.a;
@@ -2554,9 +2572,9 @@ public class PostActivity extends AppCompatActivity {
                         // player and its spacer to the container itself, and the check after the
                         // switch skips itemView for audio.
                         itemView = inflater.inflate(R.layout.home_item_space, null);
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        dv5 audio = parser.b(jsonObject, dv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        dv5 audio = parser.fromJson(jsonObject, dv5.class);
                         VoicePlayer player = new VoicePlayer(hostActivity);
                         setupVoicePlayer(player, audio, audioIndex);
                         binding.f0.addView(player);
@@ -2570,31 +2588,31 @@ public class PostActivity extends AppCompatActivity {
                         binding.f0.addView(audioDivider);
                         break;
                     case "button":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        fv5 btn = parser.b(jsonObject, fv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        fv5 btn = parser.fromJson(jsonObject, fv5.class);
                         aw5 btnPost = rowFactory.b(btn);
                         postRows.add(btnPost);
                         itemView = btnPost.a;
                         break;
                     case "button_dual":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        ev5 dualbtn = parser.b(jsonObject, ev5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        ev5 dualbtn = parser.fromJson(jsonObject, ev5.class);
                         aw5 dualbtnPost = rowFactory.a(dualbtn);
                         postRows.add(dualbtnPost);
                         itemView = dualbtnPost.a;
                         break;
                     case "pollloader":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        pv5 poll = parser.b(jsonObject, pv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        pv5 poll = parser.fromJson(jsonObject, pv5.class);
                         itemView = rowFactory.m(poll);
                         break;
                     case "formloader":
-                        jsonObject = row.m(type).toString();
-                        parser = new yz4();
-                        gv5 form = parser.b(jsonObject, gv5.class);
+                        jsonObject = row.get(type).toString();
+                        parser = new Gson();
+                        gv5 form = parser.fromJson(jsonObject, gv5.class);
                         itemView = rowFactory.d(form);
                         break;
                     // Unknown row types still render visibly, with the type name, instead of being
@@ -2663,7 +2681,7 @@ public class PostActivity extends AppCompatActivity {
     public class PositionCallable implements Callable {
         @Override
         public Object call() throws Exception {
-            return GetPositionById(onlineDao.retrofitProvider.a);
+            return GetPositionById(onlineDao.apiClient.a);
         }
     }
 }

@@ -1,0 +1,14 @@
+package com.ralterel.sdk;
+
+import com.google.gson.annotations.SerializedName;
+
+// Post row "button" (Gson model of one row of a post's content).
+public class fv5 {
+    @SerializedName("text")
+    public String a = "";
+    // in-app action code and its argument, handed to or5
+    @SerializedName("action")
+    public String b = "";
+    @SerializedName("data")
+    public String c = "";
+}

@@ -1,0 +1,19 @@
+package com.ralterel.sdk;
+
+import android.view.View;
+
+// Ok of the quiz-gate dialog, holding the quiz id. Taking a quiz is a screen this project does not have
+// (GAPS decision 9), so the click leads nowhere.
+public final class gq5 implements View.OnClickListener {
+    public final fq5 a;
+    public final String b;
+
+    public gq5(fq5 dialogHelper, String quizId) {
+        a = dialogHelper;
+        b = quizId;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralterel.sdk;
+
+import com.google.gson.annotations.SerializedName;
+
+// Post row "formloader" (Gson model of one row of a post's content).
+public class gv5 {
+    @SerializedName("id")
+    public String a = "";
+}

@@ -1,0 +1,18 @@
+package com.ralterel.sdk;
+
+import android.app.Activity;
+import android.view.View;
+
+// Cancel of the quiz-gate dialog: the post stays closed, so the screen is left.
+public final class hq5 implements View.OnClickListener {
+    public final fq5 a;
+
+    public hq5(fq5 dialogHelper) {
+        a = dialogHelper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((Activity) a.a).finish();
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralterel.sdk;
+
+import com.google.gson.annotations.SerializedName;
+
+// Post row "gif_dual" (Gson model of one row of a post's content).
+public class jv5 {
+    @SerializedName("url1")
+    public String a = "";
+    @SerializedName("url2")
+    public String b = "";
+}

@@ -1,0 +1,9 @@
+package com.ralterel.sdk;
+
+import com.google.gson.annotations.SerializedName;
+
+// Post row "image_zoom" (Gson model of one row of a post's content).
+public class ov5 {
+    @SerializedName("url")
+    public String a = "";
+}

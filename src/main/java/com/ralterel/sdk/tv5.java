@@ -1,0 +1,9 @@
+package com.ralterel.sdk;
+
+import com.google.gson.annotations.SerializedName;
+
+// Post row "title" (Gson model of one row of a post's content).
+public class tv5 {
+    @SerializedName("text")
+    public String a = "";
+}

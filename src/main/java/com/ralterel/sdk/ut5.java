@@ -1,0 +1,25 @@
+package com.ralterel.sdk;
+
+import com.google.gson.annotations.SerializedName;
+
+// One entry of the user's purchases (cu5.p(), read by aq5.D): what was bought, its id and its state.
+public class ut5 {
+    @SerializedName("type")
+    public String e = "";
+    @SerializedName("status")
+    public String f = "";
+    @SerializedName("id")
+    public Integer i;
+
+    public String e() {
+        return e;
+    }
+
+    public String f() {
+        return f;
+    }
+
+    public Integer i() {
+        return i;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralterel.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+// Find in post, up button: goes to the previous match.
+public class zb5 implements View.OnClickListener {
+    public final PostActivity a;
+
+    public zb5(PostActivity activity) {
+        a = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (a.findPosition > 0)
+            xb5.b(a, -1);
+    }
+}
