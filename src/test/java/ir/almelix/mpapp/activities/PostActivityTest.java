@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static ir.almelix.mpapp.activities.Screens.texts;
+import static ir.almelix.mpapp.activities.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,7 +16,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mftqs.tadabbor.R;
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.AppServer;
 
@@ -48,24 +48,6 @@ public class PostActivityTest {
     private static String post(int id, String title, String extra, String content) {
         return "{\"id\":" + id + ",\"title\":\"" + title + "\",\"likes\":10,\"find\":1" + extra
                 + ",\"content\":\"" + content.replace("\"", "\\\"") + "\"}";
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView)
-            return ((TextView) view).getText() + "\n";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-        return all.toString();
     }
 
     private PostActivity open(Intent intent) {
