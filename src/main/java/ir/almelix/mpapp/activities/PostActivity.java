@@ -2370,11 +2370,13 @@ public class PostActivity extends AppCompatActivity
 
     public final void renderContent(String contentData) {
 
-        // The container and the searchable rows are cleared first, so rendering again, as the
-        // preview does, does not stack a second copy of the rows.
+        // The container, the searchable rows and the voice players are cleared first, so rendering
+        // again, as the preview does, does not stack a second copy of the rows.
         binding.f0.removeAllViews();
         postRows.clear();
         plainText = "";
+        for (VoicePlayer player : voicePlayers) if (player.isPlaying()) player.pause();
+        voicePlayers.clear();
         binding.f0.setPadding(aq5.t0(aq5.H(settings.Z5())), 0, aq5.t0(aq5.H(settings.Z5())), 0);
 
         // The paid header is added only after a purchase or subscription check has set isPaid, and

@@ -262,9 +262,11 @@ public class PostActivityTest {
         assertTrue(shown.contains("Was this lesson useful?\n- Yes\n- No"));
         assertEquals(18, activity.binding.f0.getChildCount());
         assertEquals(6, activity.postRows.size());
+        assertEquals(1, activity.voicePlayers.size());
 
         activity.renderContent("[{\"text\":{\"text\":\"again\"}}]");
         assertEquals(1, activity.postRows.size());
+        assertEquals(0, activity.voicePlayers.size());
         assertEquals("again\n", activity.plainText);
     }
 
