@@ -1,7 +1,8 @@
 package stubs.server;
 
 // Stand-in for the app's server: a small HTTP server on loopback doing the work on the state of stubs/server/seed.json.
-// A purchase is unpaid until a test's own call (markPaid, or paying from the wallet balance) pays it.
+// A purchase is unpaid until a test's own call (markPaid) pays it. Every seeded wallet starts at 0: a balance comes
+// only from a wallet top-up purchase that a test pays with markPaid.
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -58,7 +59,8 @@ import java.util.Random;
  *     _wallet pays from the balance at once (26402 when too low); the others stay unpaid until markPaid.
  *   Purchase/check_purchase_bazaar_myket (user_id, purchaseid, market, token), check_purchase_payping | _zarinpal |
  *     _wallet (user_id, purchaseid) -> 26200 when paid, else 26201 "Payment not received".
- * A paid purchase of type wallet adds its price to the balance.
+ * Wallets start at 0; markPaid on a purchase of type wallet adds the wallet item's price to the balance, whatever
+ * the gateway (a store purchase records price 0).
  * Test hooks (call start() in @Before, under Robolectric): start(), reset(), putPost(json), markPaid(id),
  * failNext(status, body), otpCode(identity), walletBalance(userId), favourites(userId), likes(postId),
  * purchase(id), lastRequest().
@@ -165,7 +167,7 @@ public class AppServer {
                 JsonObject p = purchaseOf((String) a[0]);
                 if (p.get("purchase_type").getAsString().equals("wallet") && !p.get("paid").getAsBoolean()) {
                     JsonObject user = user(p.get("user_id").getAsString());
-                    user.addProperty("wallet", user.get("wallet").getAsInt() + p.get("price").getAsInt());
+                    user.addProperty("wallet", user.get("wallet").getAsInt() + price(p));
                 }
                 p.addProperty("paid", true);
                 return null;

@@ -79,6 +79,16 @@ public class GatewayActivityTest {
                 "single_post_price_off", "40000");
     }
 
+    /** The test's own top-up of 100,000 for the logged-in user: a wallet purchase on the web gateway that it pays. */
+    private void topUp() throws InterruptedException {
+        GatewayActivity a = open("wallet", "2");
+        a.binding.W.performClick();
+        waitFor(() -> a.pendingResume);
+        AppServer.markPaid(purchaseId(a));
+        controller.pause().resume();
+        waitFor(() -> a.binding.w0.getVisibility() == View.VISIBLE);
+    }
+
     private static void choose(GatewayActivity a, int row) {
         a.binding.U.getChildAt(row).performClick();
     }
@@ -208,10 +218,11 @@ public class GatewayActivityTest {
 
     @Test
     public void walletRowShowsTheBalanceAndTopUpWhenItIsTooLow() throws Exception {
+        topUp();
         GatewayActivity a = openPaidLesson();
         View row = a.binding.U.getChildAt(2);
         waitFor(() -> row.findViewById(R.id.wallet_balance).getVisibility() == View.VISIBLE);
-        assertEquals(aq5.X(a.themeConfig, 150000), text(row.findViewById(R.id.wallet_balance)));
+        assertEquals(aq5.X(a.themeConfig, 100000), text(row.findViewById(R.id.wallet_balance)));
         assertEquals(View.GONE, row.findViewById(R.id.goto_wallet).getVisibility());
 
         login("2");
@@ -266,11 +277,12 @@ public class GatewayActivityTest {
 
     @Test
     public void walletGatewayPaysFromTheBalanceOrRefusesWhenItIsTooLow() throws Exception {
+        topUp();
         GatewayActivity a = openPaidLesson();
         choose(a, 2);
         a.binding.W.performClick();
         assertPaidAndConfigReloaded(a);
-        assertEquals(110000, AppServer.walletBalance("1"));
+        assertEquals(60000, AppServer.walletBalance("1"));
 
         login("2");
         GatewayActivity poor = openPaidLesson();

@@ -92,9 +92,11 @@ public class OnlineDAOTest {
     }
 
     @Test
-    public void walletBalanceAndProfile() throws Exception {
+    public void walletBalanceAfterAPaidTopUpAndProfile() throws Exception {
+        dao.createPendingPurchase("1", "wallet", "1", "myket", callback(OnlineDAO.PendingPurchaseCallback.class));
+        AppServer.markPaid(success().c());
         dao.getWalletBalance("1", callback(OnlineDAO.ActionCallback.class));
-        assertEquals("150000", success().c());
+        assertEquals("50000", success().c());
         dao.updateUserInfo("1", "Sara", "Tehran", "Tehran", "0012345678", "Street 1", "1234567890", "6037",
                 callback(OnlineDAO.ActionCallback.class));
         assertEquals(26200, success().b().intValue());
