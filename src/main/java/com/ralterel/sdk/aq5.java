@@ -169,8 +169,13 @@ public class aq5 {
 
     /** The user's purchases (ut5 JSON array); the parser hands its input on unchanged, so the list is read as it is. */
     public static List<ut5> D(String list, NativeStringParser parser) {
+        return listOf(list, ut5[].class);
+    }
+
+    /** The items of a JSON array, or an empty list when the text is not one. */
+    public static <T> List<T> listOf(String json, Class<T[]> type) {
         try {
-            ut5[] items = new Gson().fromJson(list, ut5[].class);
+            T[] items = new Gson().fromJson(json, type);
             if (items != null) return new ArrayList<>(Arrays.asList(items));
         } catch (RuntimeException e) {
         }

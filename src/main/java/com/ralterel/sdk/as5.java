@@ -6,9 +6,11 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** Runs background tasks (yp5) on its own thread and hands their results back on the main thread. */
+/** Runs background tasks (yp5) off the main thread and hands their results back on the main thread. */
 public class as5 {
-    public final Executor a = Executors.newSingleThreadExecutor();
+    // One pool for every screen and DAO: its idle threads end by themselves.
+    static final Executor POOL = Executors.newCachedThreadPool();
+    public final Executor a = POOL;
     public final Handler b = new Handler(Looper.getMainLooper());
 
     /** Gets a task's result on the main thread. */

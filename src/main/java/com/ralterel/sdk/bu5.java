@@ -1,11 +1,8 @@
 package com.ralterel.sdk;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** One question of a quiz: its number, text, options and an optional image. */
@@ -24,12 +21,7 @@ public class bu5 {
     public String d;
 
     public static List<bu5> a(String json) {
-        bu5[] items = null;
-        try {
-            items = new Gson().fromJson(json, bu5[].class);
-        } catch (JsonParseException e) {
-        }
-        return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
+        return aq5.listOf(json, bu5[].class);
     }
 
     public String b() {

@@ -2,18 +2,9 @@ package com.ralterel.sdk;
 
 import ir.almelix.mpapp.activities.PostActivity;
 
-// Find in post: scrolls to the row that holds the match.
-public class ra5 implements Runnable {
-    public final PostActivity a;
-    public final aw5 b;
-
+// Find in post: scrolls to the row that holds the match, as qa5 does.
+public class ra5 extends qa5 {
     public ra5(PostActivity activity, aw5 row) {
-        a = activity;
-        b = row;
-    }
-
-    @Override
-    public void run() {
-        cc5.a(a, b.a.getTop());
+        super(activity, row);
     }
 }

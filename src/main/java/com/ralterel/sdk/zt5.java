@@ -1,11 +1,7 @@
 package com.ralterel.sdk;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The worked-out answer of one question: its number, text and an optional image. */
@@ -21,12 +17,7 @@ public class zt5 {
     public String c;
 
     public static List<zt5> a(String json) {
-        zt5[] items = null;
-        try {
-            items = new Gson().fromJson(json, zt5[].class);
-        } catch (JsonParseException e) {
-        }
-        return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
+        return aq5.listOf(json, zt5[].class);
     }
 
     public Integer b() {

@@ -2245,10 +2245,7 @@ public class PostActivity extends AppCompatActivity
             } catch (Exception ignored) {
             }
             // The player UI is reset to its idle look: play icon visible and time text cleared.
-            VoicePlayer vp = voicePlayers.get(i);
-            vp.y.d.setVisibility(View.GONE);
-            vp.y.e.setVisibility(View.VISIBLE);
-            vp.y.h.setText("");
+            voicePlayers.get(i).reset();
         }
     }
 

@@ -14,6 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * from the DAO's native EngineAK, fetched off the main thread. The listener and the replies come on the main thread.
  */
 public class MajorAPIClient {
+    // One HTTP client for every DAO, so they share its connections and threads.
+    static final OkHttpClient CLIENT = new OkHttpClient();
     public Retrofit a;
 
     public interface Listener {
@@ -29,7 +31,7 @@ public class MajorAPIClient {
         final OnlineDAO dao = listener.a();
         try {
             a = new Retrofit.Builder().baseUrl(dao.context.getString(R.string.api_base_url))
-                    .client(new OkHttpClient()).addConverterFactory(GsonConverterFactory.create())
+                    .client(CLIENT).addConverterFactory(GsonConverterFactory.create())
                     .callbackExecutor(dao.helper.b::post).build();
         } catch (IllegalArgumentException e) {
             dao.helper.b.post(() -> listener.onFailure(e.getMessage()));

@@ -29,10 +29,7 @@ public class MusicNotificationDismissedReceiver extends BroadcastReceiver {
                 // unbind and the stop below still run.
                 try {
                     for (int i = 0; i < activity.voicePlayers.size(); i++) {
-                        // the idle look PostActivity.onPause gives a row
-                        activity.voicePlayers.get(i).y.d.setVisibility(View.GONE);
-                        activity.voicePlayers.get(i).y.e.setVisibility(View.VISIBLE);
-                        activity.voicePlayers.get(i).y.h.setText("");
+                        activity.voicePlayers.get(i).reset();
                     }
                     activity.binding.w0.setVisibility(View.GONE);
                 } catch (Exception ignored) {

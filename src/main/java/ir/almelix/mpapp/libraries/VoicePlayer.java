@@ -188,6 +188,13 @@ public class VoicePlayer extends FrameLayout implements MediaPlayer.OnPreparedLi
             stickyState(false);
     }
 
+    // The idle look of the row: play icon shown, time text cleared.
+    public void reset() {
+        y.d.setVisibility(View.GONE);
+        y.e.setVisibility(View.VISIBLE);
+        y.h.setText("");
+    }
+
     public void fail(String message) {
         loading = false;
         prepared = false;
