@@ -59,11 +59,11 @@ import java.util.Random;
  *     _wallet pays from the balance at once (26402 when too low); the others stay unpaid until markPaid.
  *   Purchase/check_purchase_bazaar_myket (user_id, purchaseid, market, token), check_purchase_payping | _zarinpal |
  *     _wallet (user_id, purchaseid) -> 26200 when paid, else 26201 "Payment not received".
- * Wallets start at 0; markPaid on a purchase of type wallet adds the wallet item's price to the balance, whatever
- * the gateway (a store purchase records price 0).
- * Test hooks (call start() in @Before, under Robolectric): start(), reset(), putPost(json), markPaid(id),
- * failNext(status, body), otpCode(identity), walletBalance(userId), favourites(userId), likes(postId),
- * purchase(id), lastRequest().
+ * Wallets start at 0; paying a purchase of type wallet adds the wallet item's price to the balance, whatever the
+ * gateway (a store purchase records price 0).
+ * Test hooks (call start() in @Before, under Robolectric; it also puts the state back to the seed): start(),
+ * putPost(json), markPaid(id), failNext(status, body), otpCode(identity), walletBalance(userId), favourites(userId),
+ * likes(postId), purchase(id), lastRequest().
  */
 public class AppServer {
     static final String KEY = System.getenv().getOrDefault("TADABBOR_API_KEY", "local-test-key");
@@ -93,7 +93,8 @@ public class AppServer {
         }
     }
 
-    /** Starts the server once per JVM at the app's base-URL setting; waits while another process holds the port. */
+    /** Starts the server once per JVM at the app's base-URL setting (waiting while another process holds the port),
+     * and puts its state back to the seed. */
     public static void start() {
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("default_config.json")) {
             op("start", RuntimeEnvironment.getApplication().getString(R.string.api_base_url),
@@ -102,8 +103,6 @@ public class AppServer {
             throw new IllegalStateException(e);
         }
     }
-
-    public static void reset() { op("reset"); }
 
     public static void putPost(String postJson) { op("putPost", postJson); }
 
@@ -163,15 +162,9 @@ public class AppServer {
                 }
                 posts.add(post);
                 return null;
-            case "markPaid": {
-                JsonObject p = purchaseOf((String) a[0]);
-                if (p.get("purchase_type").getAsString().equals("wallet") && !p.get("paid").getAsBoolean()) {
-                    JsonObject user = user(p.get("user_id").getAsString());
-                    user.addProperty("wallet", user.get("wallet").getAsInt() + price(p));
-                }
-                p.addProperty("paid", true);
+            case "markPaid":
+                pay(purchaseOf((String) a[0]));
                 return null;
-            }
             case "failNext":
                 failStatus = (Integer) a[0];
                 failBody = (String) a[1];
@@ -372,11 +365,20 @@ public class AppServer {
             int balance = user.get("wallet").getAsInt();
             if (balance < price) throw new Err(400, 26402, "Wallet balance is too low");
             user.addProperty("wallet", balance - price);
-            p.addProperty("paid", true);
+            pay(p);
         }
         db.getAsJsonObject("purchases").add(id, p);
         return reply(26200, "Purchase created", id,
                 gateway.equals("payping") || gateway.equals("zarinpal") ? baseUrl + "pay/" + id : null);
+    }
+
+    /** Marks the purchase paid; a wallet top-up adds the wallet item's price to the balance, whatever the gateway. */
+    static void pay(JsonObject p) {
+        if (p.get("purchase_type").getAsString().equals("wallet") && !p.get("paid").getAsBoolean()) {
+            JsonObject user = user(p.get("user_id").getAsString());
+            user.addProperty("wallet", user.get("wallet").getAsInt() + price(p));
+        }
+        p.addProperty("paid", true);
     }
 
     static String list(JsonObject q, String field, String value) {

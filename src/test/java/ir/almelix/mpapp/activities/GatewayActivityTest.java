@@ -45,7 +45,6 @@ public class GatewayActivityTest {
     @Before
     public void setUp() {
         AppServer.start();
-        AppServer.reset();
         login("1");
     }
 
@@ -79,13 +78,18 @@ public class GatewayActivityTest {
                 "single_post_price_off", "40000");
     }
 
-    /** The test's own top-up of 100,000 for the logged-in user: a wallet purchase on the web gateway that it pays. */
-    private void topUp() throws InterruptedException {
-        GatewayActivity a = open("wallet", "2");
+    /** Pays on the web gateway's page: the test's own markPaid while the user is away, then back to the screen. */
+    private void payOnWeb(GatewayActivity a) throws InterruptedException {
         a.binding.W.performClick();
         waitFor(() -> a.pendingResume);
         AppServer.markPaid(purchaseId(a));
         controller.pause().resume();
+    }
+
+    /** The test's own top-up of 100,000 for the logged-in user: a wallet purchase on the web gateway that it pays. */
+    private void topUp() throws InterruptedException {
+        GatewayActivity a = open("wallet", "2");
+        payOnWeb(a);
         waitFor(() -> a.binding.w0.getVisibility() == View.VISIBLE);
     }
 
@@ -252,10 +256,7 @@ public class GatewayActivityTest {
         assertTrue(a.binding.W.isEnabled() && !a.isLoading);
 
         choose(a, 0);
-        a.binding.W.performClick();
-        waitFor(() -> a.pendingResume);
-        AppServer.markPaid(purchaseId(a));
-        controller.pause().resume();
+        payOnWeb(a);
         assertPaidAndConfigReloaded(a);
         assertTrue(AppServer.lastRequest().contains("\"action\":\"get\""));
     }

@@ -42,7 +42,6 @@ public class PostActivityTest {
     @Before
     public void setUp() {
         AppServer.start();
-        AppServer.reset();
     }
 
     private static String post(int id, String title, String extra, String content) {

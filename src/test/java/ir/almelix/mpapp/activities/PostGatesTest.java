@@ -54,7 +54,6 @@ public class PostGatesTest {
     @Before
     public void setUp() {
         AppServer.start();
-        AppServer.reset();
     }
 
     // A post of the stand-in server with one text row in its content and one in its free part, plus the given fields.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static ir.almelix.mpapp.activities.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizScreensTest {
@@ -135,7 +135,7 @@ public class QuizScreensTest {
     @Test
     public void missingQuizShowsAMessageAndNoList() throws Exception {
         QuizDescriptiveAnswersActivity a = openDescriptive(404);
-        idleUntil(() -> messages(a).contains("Quiz Key Is Empty!"));
+        waitFor(() -> messages(a).contains("Quiz Key Is Empty!"));
         assertEquals(0, a.descriptiveItems.size());
         assertNull(fragment(a, "ListOfQuestionsDescFragment"));
     }
@@ -229,7 +229,7 @@ public class QuizScreensTest {
 
     private QuizKeyCompareActivity openCompare(Intent intent) throws Exception {
         QuizKeyCompareActivity a = open(QuizKeyCompareActivity.class, intent);
-        idleUntil(() -> a.views.w.getVisibility() == View.VISIBLE || !messages(a).isEmpty());
+        waitFor(() -> a.views.w.getVisibility() == View.VISIBLE || !messages(a).isEmpty());
         return a;
     }
 
@@ -239,15 +239,6 @@ public class QuizScreensTest {
         return controller.get();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
     private static Fragment fragment(QuizDescriptiveAnswersActivity a, String tag) {
         shadowOf(getMainLooper()).idle();
         return a.getSupportFragmentManager().findFragmentByTag(tag);
@@ -255,7 +246,7 @@ public class QuizScreensTest {
 
     /** The rows of the fragment shown under tag, once its view is there. */
     private static LinearLayout list(QuizDescriptiveAnswersActivity a, String tag) throws Exception {
-        idleUntil(() -> fragment(a, tag) != null && fragment(a, tag).getView() != null && fragment(a, tag).isResumed());
+        waitFor(() -> fragment(a, tag) != null && fragment(a, tag).getView() != null && fragment(a, tag).isResumed());
         Fragment f = fragment(a, tag);
         assertTrue(f instanceof lp5 || f instanceof mp5);
         return f.getView().findViewById(R.id.quiz_questions_list);
