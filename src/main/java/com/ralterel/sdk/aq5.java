@@ -203,8 +203,9 @@ public class aq5 {
         return f(0, parser, key, au5.a(userAnswers));
     }
 
+    /** The "mdi" icon of that name; the code also names some bare, as "play" for "mdi-play". */
     public static IconicsDrawable G(String name) {
-        return new IconicsDrawable(a, name);
+        return new IconicsDrawable(a, name == null || name.startsWith("mdi-") ? name : "mdi-" + name);
     }
 
     /** The drawable of that name, or 0. */

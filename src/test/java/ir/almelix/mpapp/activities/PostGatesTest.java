@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mftqs.tadabbor.R;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.cu5;
 import com.ralterel.sdk.vm5;
@@ -328,8 +329,10 @@ public class PostGatesTest {
         assertEquals(View.GONE, a.binding.w0.getVisibility());
         assertEquals(View.VISIBLE, a.binding.z0.getVisibility());
 
+        assertEquals("mdi_play", ((IconicsDrawable) first.y.e.getDrawable()).getIcon().getName());
         first.y.e.performClick();
         waitFor(first::isPlaying);
+        assertEquals("mdi_pause", ((IconicsDrawable) first.y.e.getDrawable()).getIcon().getName());
         assertEquals(View.VISIBLE, a.binding.w0.getVisibility());
         assertEquals("First", a.binding.t0.getText().toString());
         assertEquals("03:05", a.binding.B0.getText().toString());
