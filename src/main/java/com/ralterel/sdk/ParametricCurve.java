@@ -29,7 +29,7 @@ public class ParametricCurve extends BaseCurve {
             // With steepness 1 this reduces to y = x.
             y = (pin * x) / (x + (pin - x) * this.steepness);
         } else {
-            y = ((x - 1) * (1 - pin)) / (1 - x - (pin - x) * this.steepness);
+            y = ((x - 1) * (1 - pin)) / (1 - x - (pin - x) * this.steepness) + 1;
         }
 
         return y;

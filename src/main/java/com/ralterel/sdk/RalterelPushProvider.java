@@ -116,8 +116,8 @@ public class RalterelPushProvider extends BasePushProvider {
             PendingIntent contentIntent = notificationHanlder.createPendingIntent(applicationContext, onClickAction,
                     Integer.parseInt(notificationId), url, completeUrl, content == null ? "" : content, uuid,
                     data.get("json"));
-            // priority must be present; a null value throws here.
-            String channel = priority.equalsIgnoreCase("High") ? configuration.getHighPriorityChannel()
+            // A missing priority takes the low-priority channel.
+            String channel = "High".equalsIgnoreCase(priority) ? configuration.getHighPriorityChannel()
                     : configuration.getLowPriorityChannel();
             NotificationBuilder builder = new NotificationBuilder(applicationContext, channel);
             builder.contentTitle = NotificationBuilder.truncate(title);
@@ -132,9 +132,9 @@ public class RalterelPushProvider extends BasePushProvider {
                 builder.setStyle(style);
             }
             // "High" maps to 1, "Low" to -1; any other value keeps the builder default.
-            if (priority.equalsIgnoreCase("High")) {
+            if ("High".equalsIgnoreCase(priority)) {
                 builder.priority = 1;
-            } else if (priority.equalsIgnoreCase("Low")) {
+            } else if ("Low".equalsIgnoreCase(priority)) {
                 builder.priority = -1;
             }
             if (contentIntent != null) {
@@ -152,9 +152,9 @@ public class RalterelPushProvider extends BasePushProvider {
             }
 
             try {
-                // A missing or malformed "buttons" value is caught below, so the notification
-                // still shows.
-                JSONArray buttons = new JSONArray(data.get("buttons"));
+                // A missing "buttons" value means no buttons, and a malformed one is caught below, so
+                // the notification still shows.
+                JSONArray buttons = data.get("buttons") == null ? new JSONArray() : new JSONArray(data.get("buttons"));
                 for (int i = 0; i < buttons.length(); i++) {
                     int id = Integer.parseInt(notificationId);
                     JSONObject button = buttons.getJSONObject(i);
