@@ -198,7 +198,7 @@ public class AdNetworkManager {
         if (adNetworkImp == null) {
             ThreadRunner.run(() -> deliverNotInitialized(adShowRequest));
         } else {
-            adNetworkImp.showAd(activity, adShowRequest, tapsellPlusId, adTypeEnum);
+            adNetworkImp.showAd(activity, adShowRequest, adShowRequest.zoneId, adTypeEnum);
         }
     }
 

@@ -35,6 +35,8 @@ public class TapsellImp extends AdNetworkImp {
 
     private TapsellNative nativeBanner;
 
+    private static boolean gdprConsent = true;
+
     /**
      * Passes SDK ad events through the static forwarders to the listener stored for the zone. When
      * no listener is stored for that zone, the event is dropped, though errors are still reported.
@@ -112,9 +114,9 @@ public class TapsellImp extends AdNetworkImp {
      */
     private void initialize(Application application, String tapsellId) {
         Logger.log(false,"TapsellImp","initialize");
-        // Consent is set before initialization so the SDK starts with it; setGdprConsent can
-        // change it later.
-        Tapsell.setGDPRConsent(true, application);
+        // The consent last given through setGdprConsent (true until then) is set before
+        // initialization so the SDK starts with it; setGdprConsent can change it later.
+        Tapsell.setGDPRConsent(gdprConsent, application);
         Tapsell.initializeWithStackTrace(application, tapsellId, SdkConfigProvider.getInstance().getSdkKey());
     }
 
@@ -188,6 +190,7 @@ public class TapsellImp extends AdNetworkImp {
      * @param applicationContext application context
      */
     public static void setGdprConsent(boolean isConsented, Context applicationContext) {
+        gdprConsent = isConsented;
         if (!ClassChecker.isClassAvailable("ir.tapsell.sdk.Tapsell")) {
             Logger.logError("TapsellImp", "tapsell imp error");
             return;
@@ -340,7 +343,6 @@ public class TapsellImp extends AdNetworkImp {
             Logger.logError("TapsellImp", "tapsell imp error");
             callback.onError("tapsell imp error");
             EventReporter.getInstance().reportError(adRequest.zoneId,AdNetworkEnum.TAPSELL, "tapsell imp error");
-            callback.onError("tapsell imp error");
             return false;
         }
 
