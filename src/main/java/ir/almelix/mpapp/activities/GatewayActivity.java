@@ -1782,7 +1782,7 @@ public class GatewayActivity extends AppCompatActivity {
         binding.p0.setTypeface(fontProvider.a(themeConfig.Q2(), false));
         binding.p0.setTextColor(aq5.n(context, darkTheme, themeConfig.O(), 3));
 
-        binding.u0.setBackground(gd);
+        binding.u0.setBackground(gd.getConstantState().newDrawable());
         binding.u0.setText(textProvider.I8());
         binding.u0.setTypeface(fontProvider.a(themeConfig.Q2(), false));
 

@@ -2476,11 +2476,12 @@ public class PostActivity extends AppCompatActivity
                 break;
             }
 
-            // the row type is the first key of the row object ("" for an empty row)
-            String type = row.keySet().isEmpty() ? "" : row.keySet().iterator().next();
-            // A row that fails to parse or build is replaced by an error row and the loop moves
-            // on, so one bad row does not hide the rows after it.
+            // the row type is the first key of the row object; an empty row has none
+            String type = "";
+            // A row that has no type, or fails to parse or build, is replaced by an error row and
+            // the loop moves on, so one bad row does not hide the rows after it.
             try {
+                type = row.keySet().iterator().next();
                 View itemView;
                 String jsonObject;
                 Gson parser;

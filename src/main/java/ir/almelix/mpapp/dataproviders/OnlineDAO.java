@@ -145,6 +145,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.actionCallback != null) {
                             OnlineDAO.this.actionCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         us5 result = us5.a(responseString);
@@ -223,6 +224,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.purchaseCallback != null) {
                             OnlineDAO.this.purchaseCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         us5 result = us5.a(responseString);
@@ -298,6 +300,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.pendingPurchaseCallback != null) {
                             OnlineDAO.this.pendingPurchaseCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         us5 result = us5.a(responseString);
@@ -529,6 +532,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.formCallback != null) {
                             OnlineDAO.this.formCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         hv5 result = new Gson().fromJson(responseString, hv5.class);
@@ -598,6 +602,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.pollCallback != null) {
                             OnlineDAO.this.pollCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         iv5 result = new Gson().fromJson(responseString, iv5.class);
@@ -669,6 +674,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.postCallback != null) {
                             OnlineDAO.this.postCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         qt5 result = new Gson().fromJson(responseString, qt5.class);
@@ -746,6 +752,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.postListCallback != null) {
                             OnlineDAO.this.postListCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         // qt5.a decodes the whole body as a list of posts.
@@ -819,6 +826,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.postListCallback != null) {
                             OnlineDAO.this.postListCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         List<qt5> result = qt5.a(responseString);
@@ -890,6 +898,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.postListCallback != null) {
                             OnlineDAO.this.postListCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         List<qt5> result = qt5.a(responseString);
@@ -979,6 +988,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.appConfigCallback != null) {
                             OnlineDAO.this.appConfigCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         cu5 result = new Gson().fromJson(responseString, cu5.class);
@@ -1049,6 +1059,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.otpCallback != null) {
                             OnlineDAO.this.otpCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         us5 result = us5.a(responseString);
@@ -1126,6 +1137,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.otpCallback != null) {
                             OnlineDAO.this.otpCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         us5 result = us5.a(responseString);
@@ -1210,6 +1222,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.actionCallback != null) {
                             OnlineDAO.this.actionCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         us5 result = us5.a(responseString);
@@ -1282,6 +1295,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.otpVerifyCallback != null) {
                             OnlineDAO.this.otpVerifyCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         // The body is handed over as the token string without JSON parsing, so
@@ -1360,6 +1374,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.actionCallback != null) {
                             OnlineDAO.this.actionCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         us5 result = us5.a(responseString);
@@ -1432,6 +1447,7 @@ public class OnlineDAO {
                         if (OnlineDAO.this.actionCallback != null) {
                             OnlineDAO.this.actionCallback.onError(OnlineDAO.this.errorFactory.d());
                         }
+                        return;
                     }
                     try {
                         us5 result = us5.a(responseString);

@@ -275,9 +275,8 @@ public class PostActivityTest {
                 + "{\"text\":{\"text\":\"after\"}}]");
         String shown = texts(activity.binding.f0);
         assertTrue(shown.contains("Post Row Is Not Supported | Type: quote"));
-        assertTrue(shown.contains("title Error: Empty Json, please enter data in json"));
-        assertTrue(shown.contains("Post Row Is Not Supported | Type: \n"));
-        assertTrue(shown.contains("after"));
+        assertTrue(shown.contains("title Error: Empty Json, please enter data in json\n"
+                + " Error: Empty Json, please enter data in json\nafter"));
     }
 
     @Test

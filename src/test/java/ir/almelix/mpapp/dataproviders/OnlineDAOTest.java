@@ -196,6 +196,9 @@ public class OnlineDAOTest {
         AppServer.failNext(404, "<html>Not Found</html>");
         dao.getForm("1", callback(OnlineDAO.FormCallback.class));
         assertError(404, config.c().d2());
+        AppServer.failNext(400, "{\"message\":\"No code\"}");
+        dao.verifyOtp("1", "09120000009", "", callback(OnlineDAO.OtpVerifyCallback.class));
+        assertError(400, config.c().d2());
         AppServer.failNext(200, "[1,2]");
         dao.checkPurchase("1", "P1", "myket", "t", callback(OnlineDAO.PurchaseCallback.class));
         assertError(12, config.c().d2());
