@@ -2,8 +2,8 @@ package com.ralterel.sdk;
 
 import android.view.View;
 
-// Ok of the quiz-gate dialog, holding the quiz id. Taking a quiz is a screen this project does not have
-// (GAPS decision 9), so the click leads nowhere.
+// Ok of the quiz-gate dialog, holding the quiz id. Taking a quiz is a screen this project does not have, so the
+// click leads nowhere.
 public final class gq5 implements View.OnClickListener {
     public final fq5 a;
     public final String b;
