@@ -1564,9 +1564,9 @@ public class PostActivity extends AppCompatActivity
         new zp5(hostActivity, settings);
         //Check Rtl or Ltr
         if (settings.b0().equals("rtl")) {
-            CommonHelpers.setActivityLayoutDirection(hostActivity, 1);
+            CommonHelpers.setActivityLayoutDirection(hostActivity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            CommonHelpers.setActivityLayoutDirection(hostActivity, 0);
+            CommonHelpers.setActivityLayoutDirection(hostActivity, View.LAYOUT_DIRECTION_LTR);
         }
         aq5.T(prefs, hostActivity);
 

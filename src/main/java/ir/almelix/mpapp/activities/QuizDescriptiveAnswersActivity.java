@@ -280,10 +280,10 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         if (settings.b0().equals("rtl")) {
             // The direction is set before the layout is inflated, so the inflated views pick it
             // up.
-            CommonHelpers.setActivityLayoutDirection(context1, 1);
+            CommonHelpers.setActivityLayoutDirection(context1, View.LAYOUT_DIRECTION_RTL);
         }
         else {
-            CommonHelpers.setActivityLayoutDirection(context1, 0);
+            CommonHelpers.setActivityLayoutDirection(context1, View.LAYOUT_DIRECTION_LTR);
         }
 
         BigImageViewer.initialize(GlideImageLoader.with(getApplicationContext()));

@@ -2,12 +2,14 @@ package ir.almelix.mpapp.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -176,14 +178,14 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         } else if (sdkInt >= 23) {
             if (windowPrefs.g()) {
                 View decorView = window.getDecorView();
-                // 0x2000 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Clearing it gives light status bar
+                // Clearing SYSTEM_UI_FLAG_LIGHT_STATUS_BAR gives light status bar
                 // icons, and setting it gives dark icons on the white bar set below. This flag
                 // needs API 23, which is why this branch starts there.
-                CommonHelpers.applySystemUiStatusBar(decorView, decorView.getSystemUiVisibility() & ~0x2000, appSettings, window);
+                CommonHelpers.applySystemUiStatusBar(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appSettings, window);
             } else if (appSettings.r5().equals("1")) {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
-                window.setStatusBarColor(-1);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                window.setStatusBarColor(Color.WHITE);
             } else {
                 CommonHelpers.applyStatusBarColor(appSettings, window);
             }
@@ -201,39 +203,39 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         } else if (sdkInt >= 27) {
             if (windowPrefs.g()) {
                 View decorView = window.getDecorView();
-                // 0x10 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, which exists only from API 27. It
+                // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR exists only from API 27. It
                 // is cleared here and set in the branch below, matching the status bar handling
                 // above.
-                CommonHelpers.applySystemUiNavBar(decorView, decorView.getSystemUiVisibility() & ~0x10, appSettings, window);
+                CommonHelpers.applySystemUiNavBar(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appSettings, window);
             } else if (appSettings.h5().equals("1")) {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x10);
-                window.setNavigationBarColor(-1);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                window.setNavigationBarColor(Color.WHITE);
             } else {
                 CommonHelpers.applyNavigationBarColor(appSettings, window);
             }
         }
         if (CommonHelpers.matchesTrimmedAlt(appSettings, "1")) {
-            // 8192 is WindowManager FLAG_SECURE, which blocks screenshots and screen recording
+            // FLAG_SECURE blocks screenshots and screen recording
             // while the flag is set.
-            window.addFlags(8192);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            window.clearFlags(8192);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         if (windowPrefs.i()) {
-            // 128 is FLAG_KEEP_SCREEN_ON, which stops the screen from turning off while this
+            // FLAG_KEEP_SCREEN_ON stops the screen from turning off while this
             // activity is shown.
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            window.clearFlags(128);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         new zp5(activity, appSettings);
 
         // --- Layout direction ----------------------------------------------------
         if (appSettings.b0().equals("rtl")) {
-            CommonHelpers.setActivityLayoutDirection(activity, 1);
+            CommonHelpers.setActivityLayoutDirection(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            CommonHelpers.setActivityLayoutDirection(activity, 0);
+            CommonHelpers.setActivityLayoutDirection(activity, View.LAYOUT_DIRECTION_LTR);
         }
 
         // --- Inflate layout ------------------------------------------------------
@@ -422,7 +424,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         views.h.setText(stringResources.t3());
         // The status label starts out hidden and is shown only when several local answer sets
         // exist.
-        views.h.setVisibility(8);
+        views.h.setVisibility(View.GONE);
 
         // --- negativeMarkLabel ---
         TextView tvNegativeMarkLabel = views.i;
@@ -431,9 +433,9 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         // A negativeMark of 0 hides the explanation. Any other value, including a negative one, is
         // formatted into the g2 string.
         if (negativeMark == 0) {
-            views.i.setVisibility(8);
+            views.i.setVisibility(View.GONE);
         } else {
-            views.i.setVisibility(0);
+            views.i.setVisibility(View.VISIBLE);
             String markText = String.format(stringResources.g2(), negativeMark);
             views.i.setText(aq5.r(appSettings, markText));
         }
@@ -443,7 +445,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         CommonHelpers.setTextViewTypeface(appSettings, fontManager, false, tvSummaryLabel);
         CommonHelpers.setTextColorActivity(appSettings, activity, isNightMode, 5, tvSummaryLabel);
         // The summary stays hidden until populateAnswerRows has counted at least one answer.
-        views.w.setVisibility(8);
+        views.w.setVisibility(View.GONE);
 
         // --- option1 ---
         TextView tvOption1 = views.j;
@@ -506,16 +508,16 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         views.k.setText(aq5.q(appSettings, 10));
 
         // --- Calculate max options across questions -----------------------
-        views.j.setVisibility(8);
-        views.l.setVisibility(8);
-        views.m.setVisibility(8);
-        views.n.setVisibility(8);
-        views.o.setVisibility(8);
-        views.p.setVisibility(8);
-        views.q.setVisibility(8);
-        views.r.setVisibility(8);
-        views.s.setVisibility(8);
-        views.k.setVisibility(8);
+        views.j.setVisibility(View.GONE);
+        views.l.setVisibility(View.GONE);
+        views.m.setVisibility(View.GONE);
+        views.n.setVisibility(View.GONE);
+        views.o.setVisibility(View.GONE);
+        views.p.setVisibility(View.GONE);
+        views.q.setVisibility(View.GONE);
+        views.r.setVisibility(View.GONE);
+        views.s.setVisibility(View.GONE);
+        views.k.setVisibility(View.GONE);
 
         // The widest question decides how many option header columns are shown. An empty question
         // list leaves maxOptions at 0, which falls into the default branch and shows all ten
@@ -531,79 +533,79 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         // more. Headers never go beyond ten, even when a question has more options.
         switch (maxOptions) {
             case 1:
-                views.j.setVisibility(0);
+                views.j.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                views.j.setVisibility(0);
-                views.l.setVisibility(0);
+                views.j.setVisibility(View.VISIBLE);
+                views.l.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                views.j.setVisibility(0);
-                views.l.setVisibility(0);
-                views.m.setVisibility(0);
+                views.j.setVisibility(View.VISIBLE);
+                views.l.setVisibility(View.VISIBLE);
+                views.m.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                views.j.setVisibility(0);
-                views.l.setVisibility(0);
-                views.m.setVisibility(0);
-                views.n.setVisibility(0);
+                views.j.setVisibility(View.VISIBLE);
+                views.l.setVisibility(View.VISIBLE);
+                views.m.setVisibility(View.VISIBLE);
+                views.n.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                views.j.setVisibility(0);
-                views.l.setVisibility(0);
-                views.m.setVisibility(0);
-                views.n.setVisibility(0);
-                views.o.setVisibility(0);
+                views.j.setVisibility(View.VISIBLE);
+                views.l.setVisibility(View.VISIBLE);
+                views.m.setVisibility(View.VISIBLE);
+                views.n.setVisibility(View.VISIBLE);
+                views.o.setVisibility(View.VISIBLE);
                 break;
             case 6:
-                views.j.setVisibility(0);
-                views.l.setVisibility(0);
-                views.m.setVisibility(0);
-                views.n.setVisibility(0);
-                views.o.setVisibility(0);
-                views.p.setVisibility(0);
+                views.j.setVisibility(View.VISIBLE);
+                views.l.setVisibility(View.VISIBLE);
+                views.m.setVisibility(View.VISIBLE);
+                views.n.setVisibility(View.VISIBLE);
+                views.o.setVisibility(View.VISIBLE);
+                views.p.setVisibility(View.VISIBLE);
                 break;
             case 7:
-                views.j.setVisibility(0);
-                views.l.setVisibility(0);
-                views.m.setVisibility(0);
-                views.n.setVisibility(0);
-                views.o.setVisibility(0);
-                views.p.setVisibility(0);
-                views.q.setVisibility(0);
+                views.j.setVisibility(View.VISIBLE);
+                views.l.setVisibility(View.VISIBLE);
+                views.m.setVisibility(View.VISIBLE);
+                views.n.setVisibility(View.VISIBLE);
+                views.o.setVisibility(View.VISIBLE);
+                views.p.setVisibility(View.VISIBLE);
+                views.q.setVisibility(View.VISIBLE);
                 break;
             case 8:
-                views.j.setVisibility(0);
-                views.l.setVisibility(0);
-                views.m.setVisibility(0);
-                views.n.setVisibility(0);
-                views.o.setVisibility(0);
-                views.p.setVisibility(0);
-                views.q.setVisibility(0);
-                views.r.setVisibility(0);
+                views.j.setVisibility(View.VISIBLE);
+                views.l.setVisibility(View.VISIBLE);
+                views.m.setVisibility(View.VISIBLE);
+                views.n.setVisibility(View.VISIBLE);
+                views.o.setVisibility(View.VISIBLE);
+                views.p.setVisibility(View.VISIBLE);
+                views.q.setVisibility(View.VISIBLE);
+                views.r.setVisibility(View.VISIBLE);
                 break;
             case 9:
-                views.j.setVisibility(0);
-                views.l.setVisibility(0);
-                views.m.setVisibility(0);
-                views.n.setVisibility(0);
-                views.o.setVisibility(0);
-                views.p.setVisibility(0);
-                views.q.setVisibility(0);
-                views.r.setVisibility(0);
-                views.s.setVisibility(0);
+                views.j.setVisibility(View.VISIBLE);
+                views.l.setVisibility(View.VISIBLE);
+                views.m.setVisibility(View.VISIBLE);
+                views.n.setVisibility(View.VISIBLE);
+                views.o.setVisibility(View.VISIBLE);
+                views.p.setVisibility(View.VISIBLE);
+                views.q.setVisibility(View.VISIBLE);
+                views.r.setVisibility(View.VISIBLE);
+                views.s.setVisibility(View.VISIBLE);
                 break;
             default:
-                views.j.setVisibility(0);
-                views.l.setVisibility(0);
-                views.m.setVisibility(0);
-                views.n.setVisibility(0);
-                views.o.setVisibility(0);
-                views.p.setVisibility(0);
-                views.q.setVisibility(0);
-                views.r.setVisibility(0);
-                views.s.setVisibility(0);
-                views.k.setVisibility(0);
+                views.j.setVisibility(View.VISIBLE);
+                views.l.setVisibility(View.VISIBLE);
+                views.m.setVisibility(View.VISIBLE);
+                views.n.setVisibility(View.VISIBLE);
+                views.o.setVisibility(View.VISIBLE);
+                views.p.setVisibility(View.VISIBLE);
+                views.q.setVisibility(View.VISIBLE);
+                views.r.setVisibility(View.VISIBLE);
+                views.s.setVisibility(View.VISIBLE);
+                views.k.setVisibility(View.VISIBLE);
                 break;
         }
 
@@ -646,7 +648,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                                 // Every item is still passed on, and per question the last
                                 // matching one wins.
                                 if (quizKeyItems.size() > 1) {
-                                    views.h.setVisibility(0);
+                                    views.h.setVisibility(View.VISIBLE);
                                 }
                                 populateAnswerRows(quizKeyItems);
                             }
@@ -767,7 +769,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         // The counters are fields that are never reset, so calling this method a second time on
         // the same activity adds to the earlier totals.
         if (unansweredCount > 0 || correctCount > 0 || partialCount > 0) {
-            views.w.setVisibility(0);
+            views.w.setVisibility(View.VISIBLE);
             // The summary reads "correct, partial, unanswered", and each number is followed by its
             // label string. For example, 5, 2 and 3 give "5 <P0> 2 <d3> 3 <J8>".
             String summaryText = correctCount + " " + stringResources.P0() + " "
@@ -775,7 +777,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                     + unansweredCount + " " + stringResources.J8();
             views.w.setText(aq5.r(appSettings, summaryText));
         } else {
-            views.w.setVisibility(8);
+            views.w.setVisibility(View.GONE);
         }
     }
 }
