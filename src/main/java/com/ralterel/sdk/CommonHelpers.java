@@ -53,7 +53,7 @@ public class CommonHelpers {
     /**
      * The text is looked up by the key the source supplies, resolved against the given config.
      */
-    public static void setTextFromSource(qt5 source, rs5 config, TextView view) {
+    public static void setTextFromSource(qt5 source, ThemeConfig config, TextView view) {
         view.setText(aq5.X(config, source.B()));
     }
 
@@ -93,8 +93,8 @@ public class CommonHelpers {
     /**
      * The switch is set before the comparison and stays set whatever the comparison returns.
      */
-    public static boolean setFlagAndMatchResource(vm5 controller, boolean flag, AppCompatActivity activity, int resId, String value) {
-        controller.l(flag);
+    public static boolean setFlagAndMatchResource(PreferenceStore preferences, boolean flag, AppCompatActivity activity, int resId, String value) {
+        preferences.l(flag);
         return activity.getResources().getString(resId).equals(value);
     }
 
@@ -105,7 +105,7 @@ public class CommonHelpers {
     /**
      * Only the config side is trimmed; a value with surrounding spaces never matches.
      */
-    public static boolean matchesTrimmed(rs5 config, String value) {
+    public static boolean matchesTrimmed(ThemeConfig config, String value) {
         return config.getModeValue().trim().equals(value);
     }
 
@@ -115,7 +115,7 @@ public class CommonHelpers {
         return builder.toString();
     }
 
-    public static boolean matchesTrimmedAlt(rs5 config, String value) {
+    public static boolean matchesTrimmedAlt(ThemeConfig config, String value) {
         return config.getAltModeValue().trim().equals(value);
     }
 
@@ -123,7 +123,7 @@ public class CommonHelpers {
      * The radius is applied first; the returned pixel size comes from the config's corner radius,
      * not from the radius argument.
      */
-    public static int setCardRadius(CardView view, float radius, rs5 config) {
+    public static int setCardRadius(CardView view, float radius, ThemeConfig config) {
         view.setRadius(radius);
         return aq5.t0(aq5.H(config.C()));
     }
@@ -187,7 +187,7 @@ public class CommonHelpers {
         return new StringBuilder().append(first).append(second).append(third);
     }
 
-    public static int computeFromConfig(rs5 config) {
+    public static int computeFromConfig(ThemeConfig config) {
         return aq5.t0(aq5.H(config.C()));
     }
 
@@ -274,7 +274,7 @@ public class CommonHelpers {
      * The visibility flags are set before the navigation bar is colored; both use the config's
      * system bar color.
      */
-    public static void applySystemUiNavBar(View view, int flags, rs5 config, Window window) {
+    public static void applySystemUiNavBar(View view, int flags, ThemeConfig config, Window window) {
         view.setSystemUiVisibility(flags);
         window.setNavigationBarColor(aq5.k(config.getSystemBarColor()));
     }
@@ -285,7 +285,7 @@ public class CommonHelpers {
         return values;
     }
 
-    public static void applySystemUiStatusBar(View view, int flags, rs5 config, Window window) {
+    public static void applySystemUiStatusBar(View view, int flags, ThemeConfig config, Window window) {
         view.setSystemUiVisibility(flags);
         window.setStatusBarColor(aq5.k(config.getSystemBarColor()));
     }
@@ -299,7 +299,7 @@ public class CommonHelpers {
      * The alpha is passed as the fallback used when the spacing value does not convert, and the
      * result is in pixels.
      */
-    public static int getAlphaColor(rs5 config, int alpha) {
+    public static int getAlphaColor(ThemeConfig config, int alpha) {
         return aq5.t0(aq5.I(config.C(), alpha));
     }
 
@@ -311,12 +311,12 @@ public class CommonHelpers {
 
 
 
-    public static void setTextColorFromConfig(rs5 config, Context context, boolean flag, int resId, TextView view) {
+    public static void setTextColorFromConfig(ThemeConfig config, Context context, boolean flag, int resId, TextView view) {
         view.setTextColor(aq5.n(context, flag, config.K(), resId));
     }
 
 
-    public static void setSecondaryTextColor(rs5 config, Context context, boolean flag, int resId, TextView view) {
+    public static void setSecondaryTextColor(ThemeConfig config, Context context, boolean flag, int resId, TextView view) {
         view.setTextColor(aq5.n(context, flag, config.O(), resId));
     }
 
@@ -324,12 +324,12 @@ public class CommonHelpers {
      * The first activity's window is only fetched, with no other effect; the controller is built
      * from the second activity.
      */
-    public static vm5 createSwitchController(AppCompatActivity activity, AppCompatActivity activity1) {
+    public static PreferenceStore createPreferenceStore(AppCompatActivity activity, AppCompatActivity activity1) {
         activity.getWindow();
-        return new vm5(activity1);
+        return new PreferenceStore(activity1);
     }
 
-    public static void setHintTextColor(rs5 config, Context context, boolean flag, int resId, TextView view) {
+    public static void setHintTextColor(ThemeConfig config, Context context, boolean flag, int resId, TextView view) {
         view.setTextColor(aq5.n(context, flag, config.O(), resId));
     }
 
@@ -340,7 +340,7 @@ public class CommonHelpers {
         return new Gson().fromJson(value, clazz);
     }
 
-    public static void setDrawableColor(rs5 config, GradientDrawable drawable) {
+    public static void setDrawableColor(ThemeConfig config, GradientDrawable drawable) {
         drawable.setColor(aq5.k(config.P4()));
     }
 
@@ -348,12 +348,12 @@ public class CommonHelpers {
         return new StringBuilder(capacity).append(value).append(number).toString();
     }
 
-    public static void setNavBarColor(rs5 config, Window window) {
+    public static void setNavBarColor(ThemeConfig config, Window window) {
         window.setNavigationBarColor(aq5.k(config.getSystemBarColor()));
     }
 
 
-    public static void setStatusBarColorFromConfig(rs5 config, Window window) {
+    public static void setStatusBarColorFromConfig(ThemeConfig config, Window window) {
         window.setStatusBarColor(aq5.k(config.getSystemBarColor()));
     }
 
@@ -361,7 +361,7 @@ public class CommonHelpers {
         return new StringBuilder(capacity).append(first).append(number).append(second).append(number2).toString();
     }
 
-    public static void applyNavigationBarColor(rs5 config, Window window) {
+    public static void applyNavigationBarColor(ThemeConfig config, Window window) {
         window.setNavigationBarColor(aq5.k(config.getNavigationBarColor()));
     }
 
@@ -369,7 +369,7 @@ public class CommonHelpers {
         return new StringBuilder(capacity).append(first).append(number).append(second).append(third).toString();
     }
 
-    public static void applyStatusBarColor(rs5 config, Window window) {
+    public static void applyStatusBarColor(ThemeConfig config, Window window) {
         window.setStatusBarColor(aq5.k(config.getStatusBarColor()));
     }
 
@@ -382,7 +382,7 @@ public class CommonHelpers {
         return new StringBuilder(capacity).append(first).append(second).toString();
     }
 
-    public static void setImageFromConfig(rs5 config, ImageView view) {
+    public static void setImageFromConfig(ThemeConfig config, ImageView view) {
         view.setImageResource(aq5.C0(config.D1()));
     }
 
@@ -390,7 +390,7 @@ public class CommonHelpers {
         return new StringBuilder(capacity).append(first).append(second).append(third).toString();
     }
 
-    public static void setPlainTextColor(rs5 config, TextView view) {
+    public static void setPlainTextColor(ThemeConfig config, TextView view) {
         view.setTextColor(aq5.k(config.c0()));
     }
 
@@ -398,7 +398,7 @@ public class CommonHelpers {
         return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
     }
 
-    public static void setTextColorActivity(rs5 config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
+    public static void setTextColorActivity(ThemeConfig config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
         view.setTextColor(aq5.n(activity, flag, config.K(), resId));
     }
 
@@ -406,17 +406,17 @@ public class CommonHelpers {
         return text.getText().toString().trim();
     }
 
-    public static void setSecondaryTextColorActivity(rs5 config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
+    public static void setSecondaryTextColorActivity(ThemeConfig config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
         view.setTextColor(aq5.n(activity, flag, config.O(), resId));
     }
 
 
-    public static void setAccentTextColorActivity(rs5 config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
+    public static void setAccentTextColorActivity(ThemeConfig config, AppCompatActivity activity, boolean flag, int resId, TextView view) {
         view.setTextColor(aq5.n(activity, flag, config.getAccentTextColor(), resId));
     }
 
 
-    public static void setCardBackground(rs5 config, CardView view) {
+    public static void setCardBackground(ThemeConfig config, CardView view) {
         view.setCardBackgroundColor(aq5.k(config.P4()));
     }
 
@@ -431,7 +431,7 @@ public class CommonHelpers {
         return builder.toString();
     }
 
-    public static void setIndicatorColor(rs5 config, AVLoadingIndicatorView view) {
+    public static void setIndicatorColor(ThemeConfig config, AVLoadingIndicatorView view) {
         view.setIndicatorColor(aq5.k(config.K4()));
     }
 
@@ -443,7 +443,7 @@ public class CommonHelpers {
         return value / divisor * multiplier + offset;
     }
 
-    public static void setEditTextTypeface(rs5 config, hr5 provider, boolean flag, EditText text) {
+    public static void setEditTextTypeface(ThemeConfig config, FontProvider provider, boolean flag, EditText text) {
         text.setTypeface(provider.a(config.Q2(), flag));
     }
 
@@ -451,7 +451,7 @@ public class CommonHelpers {
         return value + number;
     }
 
-    public static void setTextViewTypeface(rs5 config, hr5 provider, boolean flag, TextView view) {
+    public static void setTextViewTypeface(ThemeConfig config, FontProvider provider, boolean flag, TextView view) {
         view.setTypeface(provider.a(config.Q2(), flag));
     }
 
@@ -463,7 +463,7 @@ public class CommonHelpers {
      * The color comes from the first config's background value, resolved against the second
      * config.
      */
-    public static void setDrawableColorFromMode(rs5 config, rs5 otherConfig, Context context, boolean flag, int resId, GradientDrawable drawable) {
+    public static void setDrawableColorFromMode(ThemeConfig config, ThemeConfig otherConfig, Context context, boolean flag, int resId, GradientDrawable drawable) {
         drawable.setColor(aq5.m(otherConfig, context, flag, config.getBackgroundColor(), resId));
     }
 }

@@ -44,7 +44,7 @@ import ir.almelix.mpapp.libraries.NativeStringParser;
  * dialog themes and device facts. Colours are "#RRGGBB" or "#RRGGBBAA" (alpha last).
  */
 public class aq5 {
-    /** The application context, handed over by hr5, which every screen makes first. */
+    /** The application context, handed over by FontProvider, which every screen makes first. */
     static Context a;
 
     private static final int[] NIGHT_TEXT = {0x70, 0x90, 0xB0, 0xD0, 0xF0};
@@ -70,7 +70,7 @@ public class aq5 {
     }
 
     /** Background colour: as n, with the dark greys of the night palette. */
-    public static int m(rs5 settings, Context context, boolean dark, String colour, int level) {
+    public static int m(ThemeConfig settings, Context context, boolean dark, String colour, int level) {
         return dark ? night(colour, level, NIGHT_BACKGROUND) : k(colour);
     }
 
@@ -108,7 +108,7 @@ public class aq5 {
     }
 
     /** Digits in the app's script: Persian digits when the layout is "rtl". */
-    public static String r(rs5 settings, String text) {
+    public static String r(ThemeConfig settings, String text) {
         if (!settings.b0().equals("rtl")) return text;
         StringBuilder out = new StringBuilder(text);
         for (int i = 0; i < out.length(); i++) {
@@ -118,16 +118,16 @@ public class aq5 {
         return out.toString();
     }
 
-    public static String p(rs5 settings, String text) {
+    public static String p(ThemeConfig settings, String text) {
         return r(settings, text);
     }
 
-    public static String q(rs5 settings, int number) {
+    public static String q(ThemeConfig settings, int number) {
         return r(settings, String.valueOf(number));
     }
 
     /** A price or count with thousands separators, e.g. 150000 as "150,000". */
-    public static String X(rs5 settings, int number) {
+    public static String X(ThemeConfig settings, int number) {
         return r(settings, String.format(Locale.US, "%,d", number));
     }
 
@@ -167,9 +167,9 @@ public class aq5 {
         return i;
     }
 
-    /** The user's purchases (ut5 JSON array); the parser hands its input on unchanged, so the list is read as it is. */
-    public static List<ut5> D(String list, NativeStringParser parser) {
-        return listOf(list, ut5[].class);
+    /** The user's purchases (UserPurchase JSON array); the parser hands its input on unchanged, so the list is read as it is. */
+    public static List<UserPurchase> D(String list, NativeStringParser parser) {
+        return listOf(list, UserPurchase[].class);
     }
 
     /** The items of a JSON array, or an empty list when the text is not one. */
@@ -217,12 +217,12 @@ public class aq5 {
         return new RequestOptions().placeholder(new ColorDrawable(k(colour)));
     }
 
-    public static void P(Context context, String url, ImageView view, rs5 settings, boolean dark) {
+    public static void P(Context context, String url, ImageView view, ThemeConfig settings, boolean dark) {
         Glide.with(context).load(url).placeholder(new ColorDrawable(m(settings, context, dark, settings.q3(), 2))).into(view);
     }
 
     /** The custom action bar: colour c (R1 in dark mode), back icon and title dark on a light bar (W3 "1"), else white. */
-    public static void Q(Context context, rs5 settings, hr5 fonts, boolean dark, IconicsImageView back, TextView title, LinearLayout bar) {
+    public static void Q(Context context, ThemeConfig settings, FontProvider fonts, boolean dark, IconicsImageView back, TextView title, LinearLayout bar) {
         bar.setBackgroundColor(k(dark ? settings.R1() : settings.c()));
         int fore = settings.W3().equals("1") ? n(context, dark, "#202020", 5) : Color.WHITE;
         back.setIcon(G(settings.r0()));
@@ -232,7 +232,7 @@ public class aq5 {
     }
 
     /** Theme of the screen, set before its layout is inflated. */
-    public static void T(vm5 prefs, AppCompatActivity activity) {
+    public static void T(PreferenceStore prefs, AppCompatActivity activity) {
         activity.setTheme(prefs.g() ? R.style.AppTheme_Dark : R.style.AppTheme);
     }
 
@@ -242,7 +242,7 @@ public class aq5 {
         return dark ? R.style.Theme_AppCompat_Dialog : R.style.Theme_AppCompat_Light_Dialog;
     }
 
-    public static Drawable G0(Context context, boolean dark, rs5 settings) {
+    public static Drawable G0(Context context, boolean dark, ThemeConfig settings) {
         GradientDrawable d = new GradientDrawable();
         d.setCornerRadius(t0(H(settings.C())));
         d.setColor(m(settings, context, dark, settings.k3(), 5));
@@ -250,18 +250,18 @@ public class aq5 {
     }
 
     /** A snackbar on anchor in the accent colour, for duration (a Snackbar length). */
-    public static void V(int duration, rs5 settings, AppCompatActivity activity, View anchor, String message) {
+    public static void V(int duration, ThemeConfig settings, AppCompatActivity activity, View anchor, String message) {
         Snackbar bar = Snackbar.make(anchor, message, duration);
         View view = bar.getView();
         view.setBackgroundColor(k(settings.P4()));
         view.setLayoutDirection(settings.b0().equals("rtl") ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         TextView text = view.findViewById(R.id.snackbar_text);
         text.setTextColor(k(settings.c0()));
-        text.setTypeface(new hr5(activity).a(settings.Q2(), false));
+        text.setTypeface(new FontProvider(activity).a(settings.Q2(), false));
         bar.show();
     }
 
-    public static void W(rs5 settings, AppCompatActivity activity, View anchor, String message) {
+    public static void W(ThemeConfig settings, AppCompatActivity activity, View anchor, String message) {
         V(Snackbar.LENGTH_LONG, settings, activity, anchor, message);
     }
 
@@ -291,7 +291,7 @@ public class aq5 {
     }
 
     /** Activity results: a purchase that went through (RESULT_OK) reloads the screen so that it shows as bought. */
-    public static void K(int requestCode, int resultCode, vm5 prefs, AppCompatActivity activity) {
+    public static void K(int requestCode, int resultCode, PreferenceStore prefs, AppCompatActivity activity) {
         if (resultCode == Activity.RESULT_OK) activity.recreate();
     }
 }

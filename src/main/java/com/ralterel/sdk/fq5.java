@@ -16,11 +16,11 @@ import com.mikepenz.iconics.view.IconicsImageView;
 /** The app's message dialog (layout dialog_simple), styled by the config's dialog settings. */
 public class fq5 {
     public final AppCompatActivity a;
-    public final xk5 b;
+    public final DataRepository b;
     public final boolean c;
     public final View d;
-    public final cu5 e;
-    public final hr5 f;
+    public final AppConfig e;
+    public final FontProvider f;
 
     /** Answers of a dialog: a() cancel, b() ok, c() neutral. */
     public interface j {
@@ -31,18 +31,18 @@ public class fq5 {
         void c();
     }
 
-    public fq5(xk5 store, cu5 config, View root, AppCompatActivity activity) {
+    public fq5(DataRepository store, AppConfig config, View root, AppCompatActivity activity) {
         a = activity;
         b = store;
-        c = new vm5(activity).g();
+        c = new PreferenceStore(activity).g();
         d = root;
         e = config;
-        f = new hr5(activity);
+        f = new FontProvider(activity);
     }
 
     /** The login prompt: ok opens the login route; when leave is true, either answer leaves the screen. */
     public void a(String message, final boolean leave) {
-        ss5 texts = e.c();
+        AppTexts texts = e.c();
         c(false, texts.R1(), message, texts.E3(), texts.j0(), "", new j() {
             @Override
             public void a() {
@@ -66,7 +66,7 @@ public class fq5 {
      * cancelable. As in the dialogs the screens build themselves, the button texts take the clicks.
      */
     public void c(boolean cancelable, String title, String message, String ok, String cancel, String neutral, j callback) {
-        rs5 s = e.b();
+        ThemeConfig s = e.b();
         View view = View.inflate(a, R.layout.dialog_simple, null);
         final Dialog dialog = s.d2().equals("bottom") ? new BottomSheetDialog(a, aq5.F0(s.d2(), c)) : new Dialog(a, aq5.F0(s.d2(), c));
         dialog.setContentView(view);
@@ -102,7 +102,7 @@ public class fq5 {
     }
 
     private void button(final Dialog dialog, View view, int cardId, int textId, String label, String colour, final j callback, final int which) {
-        rs5 s = e.b();
+        ThemeConfig s = e.b();
         CardView card = view.findViewById(cardId);
         card.setVisibility(label.trim().isEmpty() ? View.GONE : View.VISIBLE);
         card.setCardBackgroundColor(aq5.k(colour));

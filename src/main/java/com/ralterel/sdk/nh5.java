@@ -2,9 +2,9 @@ package com.ralterel.sdk;
 
 /** Builds the errors of server requests, with the app's texts. */
 public class nh5 {
-    public final ss5 a;
+    public final AppTexts a;
 
-    public nh5(ss5 texts) {
+    public nh5(AppTexts texts) {
         this.a = texts;
     }
 

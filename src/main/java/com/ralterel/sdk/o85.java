@@ -13,9 +13,9 @@ public final class o85 implements View.OnClickListener {
     public final GatewayActivity a;
     public final ArrayList<AppCompatCheckBox> b;
     public final int c;
-    public final ArrayList<gt5> d;
+    public final ArrayList<Gateway> d;
 
-    public o85(GatewayActivity ga, ArrayList<AppCompatCheckBox> checkBoxes, int position, ArrayList<gt5> gateways) {
+    public o85(GatewayActivity ga, ArrayList<AppCompatCheckBox> checkBoxes, int position, ArrayList<Gateway> gateways) {
         this.a = ga;
         this.b = checkBoxes;
         this.c = position;

@@ -17,7 +17,7 @@ import ir.almelix.mpapp.activities.GatewayActivity;
 public class or5 {
     private final AppCompatActivity c;
 
-    public or5(cu5 config, xk5 store, AppCompatActivity activity, View root) {
+    public or5(AppConfig config, DataRepository store, AppCompatActivity activity, View root) {
         c = activity;
     }
 

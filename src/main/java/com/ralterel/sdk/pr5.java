@@ -29,15 +29,15 @@ public class pr5 {
     public View a;
     public AppCompatActivity b;
     public LayoutInflater c;
-    public hr5 d;
-    public rs5 e;
+    public FontProvider d;
+    public ThemeConfig e;
     public boolean f;
-    public xk5 g;
-    public cu5 h;
+    public DataRepository g;
+    public AppConfig h;
     public OnlineDAO i;
 
-    public pr5(View root, hr5 fonts, AppCompatActivity activity, LayoutInflater inflater, rs5 settings, boolean dark,
-               xk5 db, cu5 store, OnlineDAO dao, NativeStringParser parser) {
+    public pr5(View root, FontProvider fonts, AppCompatActivity activity, LayoutInflater inflater, ThemeConfig settings, boolean dark,
+               DataRepository db, AppConfig store, OnlineDAO dao, NativeStringParser parser) {
         a = root;
         d = fonts;
         b = activity;

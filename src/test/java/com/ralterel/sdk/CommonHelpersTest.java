@@ -19,8 +19,8 @@ public class CommonHelpersTest {
 
     @Test
     public void dayDeviceIsNotNightAndFollowingIsStored() {
-        assertFalse(CommonHelpers.setFlagAndMatchResource(new vm5(activity), true, activity, R.string.night_mode, "night"));
-        assertTrue(new vm5(activity).h());
+        assertFalse(CommonHelpers.setFlagAndMatchResource(new PreferenceStore(activity), true, activity, R.string.night_mode, "night"));
+        assertTrue(new PreferenceStore(activity).h());
     }
 
     @Test

@@ -20,8 +20,8 @@ import java.util.List;
 public class aq5Test {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static rs5 settings(String direction) {
-        return new Gson().fromJson("{\"layout_direction\":\"" + direction + "\"}", rs5.class);
+    private static ThemeConfig settings(String direction) {
+        return new Gson().fromJson("{\"layout_direction\":\"" + direction + "\"}", ThemeConfig.class);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class aq5Test {
 
     @Test
     public void purchasesAndQuizAnswersAreRead() {
-        List<ut5> bought = aq5.D("[{\"type\":\"subscribe\",\"status\":\"paid\",\"id\":3}]", null);
+        List<UserPurchase> bought = aq5.D("[{\"type\":\"subscribe\",\"status\":\"paid\",\"id\":3}]", null);
         assertEquals("paid", bought.get(0).f());
         assertEquals(3, bought.get(0).i().intValue());
         assertTrue(aq5.D("", null).isEmpty());

@@ -32,7 +32,7 @@ public class fq5Test {
     }
 
     private fq5 helper() {
-        xk5 store = new xk5(activity);
+        DataRepository store = new DataRepository(activity);
         return new fq5(store, store.m(), new LinearLayout(activity), activity);
     }
 

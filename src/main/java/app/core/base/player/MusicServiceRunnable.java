@@ -5,7 +5,7 @@ import ir.almelix.mpapp.services.BackgroundMusicService;
 
 /**
  * Ticks once a second while the service runs. While the player plays, it follows the playing
- * item, moves that row's seek bar (in seconds) and, when rs5.N7() is "1", saves the position in
+ * item, moves that row's seek bar (in seconds) and, when ThemeConfig.N7() is "1", saves the position in
  * seconds under the key playIndex resumes from.
  */
 public class MusicServiceRunnable implements Runnable {

@@ -30,19 +30,19 @@ import androidx.cardview.widget.CardView;
 import com.mftqs.tadabbor.R;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.bs5;
+import com.ralterel.sdk.Market;
 import com.ralterel.sdk.ci5;
-import com.ralterel.sdk.cu5;
-import com.ralterel.sdk.et5;
+import com.ralterel.sdk.AppConfig;
+import com.ralterel.sdk.DonateItem;
 import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.fq5;
 import com.ralterel.sdk.gk5;
-import com.ralterel.sdk.gt5;
-import com.ralterel.sdk.hr5;
-import com.ralterel.sdk.ht5;
+import com.ralterel.sdk.Gateway;
+import com.ralterel.sdk.FontProvider;
+import com.ralterel.sdk.GatewayMap;
 import com.ralterel.sdk.i85;
 import com.ralterel.sdk.iu5;
-import com.ralterel.sdk.ju5;
+import com.ralterel.sdk.Subscription;
 import com.ralterel.sdk.k85;
 import com.ralterel.sdk.l85;
 import com.ralterel.sdk.m85;
@@ -53,19 +53,19 @@ import com.ralterel.sdk.ps5;
 import com.ralterel.sdk.q85;
 import com.ralterel.sdk.ql5;
 import com.ralterel.sdk.r85;
-import com.ralterel.sdk.rs5;
-import com.ralterel.sdk.ru5;
+import com.ralterel.sdk.ThemeConfig;
+import com.ralterel.sdk.WalletItem;
 import com.ralterel.sdk.s85;
 import com.ralterel.sdk.sl5;
-import com.ralterel.sdk.ss5;
+import com.ralterel.sdk.AppTexts;
 import com.ralterel.sdk.su5;
 import com.ralterel.sdk.sw5;
 import com.ralterel.sdk.t85;
 import com.ralterel.sdk.us5;
 import com.ralterel.sdk.v85;
-import com.ralterel.sdk.vm5;
+import com.ralterel.sdk.PreferenceStore;
 import com.ralterel.sdk.w85;
-import com.ralterel.sdk.xk5;
+import com.ralterel.sdk.DataRepository;
 import com.ralterel.sdk.zp5;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -87,7 +87,7 @@ import java.util.List;
 public class GatewayActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
 
-    public hr5 fontProvider;
+    public FontProvider fontProvider;
     public NativeStringParser stringParser;
     public AppCompatActivity activity;
     public boolean darkTheme;
@@ -98,17 +98,17 @@ public class GatewayActivity extends AppCompatActivity {
     public String price;
     public String priceOff;
     public Context context;
-    public bs5 settings;
+    public Market settings;
     public sw5.d purchaseListener;
     public sw5 billingHelper;
     public boolean isLoading;
     public ci5 binding;
-    public cu5 appConfig;
+    public AppConfig appConfig;
     public OnlineDAO onlineDao;
-    public xk5 sessionManager;
-    public vm5 preferences;
-    public rs5 themeConfig;
-    public ss5 textProvider;
+    public DataRepository sessionManager;
+    public PreferenceStore preferences;
+    public ThemeConfig themeConfig;
+    public AppTexts textProvider;
     public boolean pendingResume = false;
     public String gatewayCode = "";
     public boolean hasPriceOff = false;
@@ -407,7 +407,7 @@ public class GatewayActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(cu5 config) {
+            public void onSuccess(AppConfig config) {
                 if (activity.isDestroyed()) {
                     return;
                 }
@@ -545,20 +545,20 @@ public class GatewayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.activity = this;
         this.context = this;
-        sessionManager = new xk5(this);
-        preferences = new vm5(context);
-        fontProvider = new hr5(context);
+        sessionManager = new DataRepository(this);
+        preferences = new PreferenceStore(context);
+        fontProvider = new FontProvider(context);
 
         appConfig = sessionManager.m();
         themeConfig = appConfig.b();
         textProvider = appConfig.c();
 
         inflater = activity.getLayoutInflater();
-        settings = new bs5();
+        settings = new Market();
         isLoading = false;
         pendingResume = false;
 
-        vm5 themePreferences = CommonHelpers.createSwitchController(activity, activity);
+        PreferenceStore themePreferences = CommonHelpers.createPreferenceStore(activity, activity);
         String darkThemeChangedByUser = themePreferences.a.getString("DarkThemeChangedByUser", "");
         // the app's default theme only applies while the user has not chosen one
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
@@ -596,7 +596,7 @@ public class GatewayActivity extends AppCompatActivity {
 
         darkTheme = preferences.g();
 
-        vm5 nightPreferences = new vm5(activity);
+        PreferenceStore nightPreferences = new PreferenceStore(activity);
         boolean dark = darkTheme;
         // When the preference asks to follow the system, API 29 and up override darkTheme with the
         // current night mode.
@@ -612,7 +612,7 @@ public class GatewayActivity extends AppCompatActivity {
         darkTheme = dark;
 
         Window window = activity.getWindow();
-        vm5 windowPreferences = new vm5(activity);
+        PreferenceStore windowPreferences = new PreferenceStore(activity);
         int sdk = Build.VERSION.SDK_INT;
         // The light status bar flag exists only from API 23, so older versions use a grey color
         // instead of white.
@@ -848,11 +848,11 @@ public class GatewayActivity extends AppCompatActivity {
                 boolean priceLoaded = true;
 
                 if (purchaseType.equals("subscribe")) {
-                    List<ju5> subscribes = appConfig.r();
+                    List<Subscription> subscribes = appConfig.r();
 
                     int subId = aq5.H(typeId);
 
-                    ju5 item = null;
+                    Subscription item = null;
 
                     for (int sb = 0; sb < subscribes.size(); sb++) {
                         if (subscribes.get(sb).f() == subId) {
@@ -871,11 +871,11 @@ public class GatewayActivity extends AppCompatActivity {
                     }
 
                 } else if (purchaseType.equals("donate")) {
-                    List<et5> donates = appConfig.h();
+                    List<DonateItem> donates = appConfig.h();
 
                     int donateId = aq5.H(typeId);
 
-                    et5 item = null;
+                    DonateItem item = null;
 
                     for (int dd = 0; dd < donates.size(); dd++) {
                         if (donates.get(dd).a() == donateId) {
@@ -898,11 +898,11 @@ public class GatewayActivity extends AppCompatActivity {
                     pop = aq5.H(priceOff);
 
                 } else if (purchaseType.equals("wallet")) {
-                    List<ru5> wallets = appConfig.v();
+                    List<WalletItem> wallets = appConfig.v();
 
                     int walletId = aq5.H(typeId);
 
-                    ru5 item = null;
+                    WalletItem item = null;
 
                     for (int dd = 0; dd < wallets.size(); dd++) {
                         if (wallets.get(dd).a() == walletId) {
@@ -1003,7 +1003,7 @@ public class GatewayActivity extends AppCompatActivity {
                 }
 
                 // start load gateways maps
-                List<ht5> gatewaysMapItems = appConfig.k();
+                List<GatewayMap> gatewaysMapItems = appConfig.k();
 
                 if (gatewaysMapItems == null) {
                     aq5.a0(context, "GatewaysMapItem is NULL!");
@@ -1013,7 +1013,7 @@ public class GatewayActivity extends AppCompatActivity {
                 } else {
                     String gatewayIdsToShow = "";
                     for (int t = 0; t < gatewaysMapItems.size(); t++) {
-                        ht5 item = gatewaysMapItems.get(t);
+                        GatewayMap item = gatewaysMapItems.get(t);
 
                         // A map entry is chosen only when both its purchase type and its second
                         // key match settings.a; if several match, the last one in the list wins.
@@ -1040,9 +1040,9 @@ public class GatewayActivity extends AppCompatActivity {
 
                         gatewayIds.addAll(idsList);
 
-                        ArrayList<gt5> gatewaysItems = new ArrayList<>();
+                        ArrayList<Gateway> gatewaysItems = new ArrayList<>();
 
-                        List<gt5> allItems = appConfig.j();
+                        List<Gateway> allItems = appConfig.j();
 
                         // Gateways keep the order of appConfig.j(), not the order in the comma
                         // list.
@@ -1064,7 +1064,7 @@ public class GatewayActivity extends AppCompatActivity {
                             ArrayList<AppCompatCheckBox> checkBoxes = new ArrayList<>();
 
                             for (int s = 0; s < gatewaysItems.size(); s++) {
-                                final gt5 item = gatewaysItems.get(s);
+                                final Gateway item = gatewaysItems.get(s);
 
                                 View parentLayout = inflater.inflate(R.layout.item_gateway, null, false);
 

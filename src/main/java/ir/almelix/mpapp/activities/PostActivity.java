@@ -72,7 +72,7 @@ import com.ralterel.sdk.bk5;
 import com.ralterel.sdk.cb5;
 import com.ralterel.sdk.cc5;
 import com.ralterel.sdk.cl5;
-import com.ralterel.sdk.cu5;
+import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.db5;
 import com.ralterel.sdk.dl5;
 import com.ralterel.sdk.dv5;
@@ -88,13 +88,13 @@ import com.ralterel.sdk.gs5;
 import com.ralterel.sdk.gv5;
 import com.ralterel.sdk.hb5;
 import com.ralterel.sdk.hq5;
-import com.ralterel.sdk.hr5;
+import com.ralterel.sdk.FontProvider;
 import com.ralterel.sdk.hs5;
 import com.ralterel.sdk.ib5;
 import com.ralterel.sdk.is5;
 import com.ralterel.sdk.jb5;
 import com.ralterel.sdk.js5;
-import com.ralterel.sdk.ju5;
+import com.ralterel.sdk.Subscription;
 import com.ralterel.sdk.jv5;
 import com.ralterel.sdk.kb5;
 import com.ralterel.sdk.ks5;
@@ -114,22 +114,22 @@ import com.ralterel.sdk.qa5;
 import com.ralterel.sdk.qt5;
 import com.ralterel.sdk.qv5;
 import com.ralterel.sdk.ra5;
-import com.ralterel.sdk.rs5;
+import com.ralterel.sdk.ThemeConfig;
 import com.ralterel.sdk.rv5;
-import com.ralterel.sdk.ss5;
+import com.ralterel.sdk.AppTexts;
 import com.ralterel.sdk.su5;
 import com.ralterel.sdk.sv5;
 import com.ralterel.sdk.ta5;
 import com.ralterel.sdk.tv5;
 import com.ralterel.sdk.ua5;
-import com.ralterel.sdk.ut5;
+import com.ralterel.sdk.UserPurchase;
 import com.ralterel.sdk.va5;
-import com.ralterel.sdk.vm5;
+import com.ralterel.sdk.PreferenceStore;
 import com.ralterel.sdk.wa5;
-import com.ralterel.sdk.wk5;
+import com.ralterel.sdk.AppDatabase;
 import com.ralterel.sdk.xa5;
 import com.ralterel.sdk.xb5;
-import com.ralterel.sdk.xk5;
+import com.ralterel.sdk.DataRepository;
 import com.ralterel.sdk.ya5;
 import com.ralterel.sdk.yb5;
 import com.ralterel.sdk.yp5;
@@ -193,18 +193,18 @@ public class PostActivity extends AppCompatActivity
     public boolean isPaid = false;
 
     //Main
-    public rs5 settings;
-    public vm5 prefs;
-    public ss5 strings;
-    public xk5 localDatabase;
-    public cu5 dataStore;
+    public ThemeConfig settings;
+    public PreferenceStore prefs;
+    public AppTexts strings;
+    public DataRepository localDatabase;
+    public AppConfig dataStore;
     public NativeStringParser stringParser;
 
     //Others
     public boolean fromList;
     public boolean isLiked = false;
     public boolean darkMode;
-    public hr5 fontProvider;
+    public FontProvider fontProvider;
     public LayoutInflater inflater;
     /**
      * The rows searched by find in post, in on-screen order. scrollToMatch depends on that order.
@@ -540,9 +540,9 @@ public class PostActivity extends AppCompatActivity
 
         AppCompatActivity ac = hostActivity;
         boolean isDark = darkMode;
-        rs5 settings = this.settings;
-        hr5 provider = fontProvider;
-        ss5 strings = this.strings;
+        ThemeConfig settings = this.settings;
+        FontProvider provider = fontProvider;
+        AppTexts strings = this.strings;
         int postId = this.postId;
 
         // The fields are filled in before any styling, because the lines below read vp.settings,
@@ -556,7 +556,7 @@ public class PostActivity extends AppCompatActivity
         vp.postActivity = this;
         vp.postId = postId;
         vp.position = pos;
-        vp.prefs = new vm5(vp.context);
+        vp.prefs = new PreferenceStore(vp.context);
         vp.prepared = false;
         vp.mediaPlayer = new MediaPlayer();
 
@@ -684,7 +684,7 @@ public class PostActivity extends AppCompatActivity
                         if (localDatabase.c(postId)) {
                             binding.J.setIcon(new IconicsDrawable(hostActivity, MaterialDesignIcon.a.mdi_heart_outline));
                             binding.J.setColorFilter(aq5.n(context, darkMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
-                            wk5 db = localDatabase.a;
+                            AppDatabase db = localDatabase.a;
                             // The local write is skipped when the database is closed, for example
                             // after onDestroy. The server request below is still sent. Requests
                             // are queued without waiting for the result, so the icon changes
@@ -708,7 +708,7 @@ public class PostActivity extends AppCompatActivity
                         } else {
                             binding.J.setIcon(new IconicsDrawable(hostActivity, MaterialDesignIcon.a.mdi_heart));
                             binding.J.setColorFilter(aq5.k(settings.Y3()), PorterDuff.Mode.SRC_IN);
-                            wk5 db = localDatabase.a;
+                            AppDatabase db = localDatabase.a;
                             if (db.q.isOpen()) {
                                 ContentValues values = new ContentValues();
                                 values.put("post_id", Integer.valueOf(postId));
@@ -909,10 +909,10 @@ public class PostActivity extends AppCompatActivity
             // screen.
             boolean notExist = true, isExpired = false;
             if (localDatabase.q()) {
-                List<ut5> purchasedOrDisabledPosts = aq5.D(dataStore.p(), stringParser);
+                List<UserPurchase> purchasedOrDisabledPosts = aq5.D(dataStore.p(), stringParser);
                 if (purchasedOrDisabledPosts.size() > 0) {
                     for (int i = 0; i < purchasedOrDisabledPosts.size(); i++) {
-                        ut5 purchasedorDisabled = purchasedOrDisabledPosts.get(i);
+                        UserPurchase purchasedorDisabled = purchasedOrDisabledPosts.get(i);
                         if (purchasedorDisabled.e().trim().equals("subscribe")) {
                             // Subscription ids are matched with their quotes included, so an id
                             // cannot match part of a longer id. Example: with Z() holding
@@ -996,7 +996,7 @@ public class PostActivity extends AppCompatActivity
                 }
 
                 //Check Needed Subscribe
-                List<ju5> neededSubscribesForPost = dataStore.r();
+                List<Subscription> neededSubscribesForPost = dataStore.r();
                 int SubSize = 0;
                 if (neededSubscribesForPost.size() < 1) {
                     aq5.W(settings, hostActivity, binding.s0, "NO DEFINED SUBSCRIBE FOUND");
@@ -1165,11 +1165,11 @@ public class PostActivity extends AppCompatActivity
             //Check Paid Pro Users
             boolean hasAccessToPost = false;
             if (localDatabase.q()) {
-                List<ut5> purchasedOrDisabledPosts = aq5.D(dataStore.p(), stringParser);
+                List<UserPurchase> purchasedOrDisabledPosts = aq5.D(dataStore.p(), stringParser);
                 if (purchasedOrDisabledPosts.size() > 0) {
                     boolean notExist = true;
                     for (int i = 0; i < purchasedOrDisabledPosts.size(); i++) {
-                        ut5 purchasedorDisabled = purchasedOrDisabledPosts.get(i);
+                        UserPurchase purchasedorDisabled = purchasedOrDisabledPosts.get(i);
                         if (purchasedorDisabled.e().trim().equals("singlepost")) {
                             if (currentPost.t() == purchasedorDisabled.i().intValue()) {
                                 if (purchasedorDisabled.f().trim().equals("paid")) {
@@ -1416,9 +1416,9 @@ public class PostActivity extends AppCompatActivity
         //Inserting
         hostActivity = this;
         context = this;
-        localDatabase = new xk5(this);
-        prefs = new vm5(context);
-        fontProvider = new hr5(context);
+        localDatabase = new DataRepository(this);
+        prefs = new PreferenceStore(context);
+        fontProvider = new FontProvider(context);
         // settings and strings come from the same data store that is read later for purchases and
         // subscriptions.
         settings = (dataStore = localDatabase.m()).b();
@@ -1434,7 +1434,7 @@ public class PostActivity extends AppCompatActivity
         fromList = false;
 
         //Check Night Mode
-        vm5 themePrefs = CommonHelpers.createSwitchController(hostActivity, hostActivity);
+        PreferenceStore themePrefs = CommonHelpers.createPreferenceStore(hostActivity, hostActivity);
         // The app-level theme choice applies only while the user has not changed the theme,
         // meaning the stored value is empty or "0".
         String changedByUser = themePrefs.a.getString("DarkThemeChangedByUser", "");
@@ -1477,7 +1477,7 @@ public class PostActivity extends AppCompatActivity
         // value again. darkMode takes the final result, and every colour lookup below depends on
         // it.
         darkMode = prefs.g();
-        vm5 nightPrefs = new vm5(hostActivity);
+        PreferenceStore nightPrefs = new PreferenceStore(hostActivity);
         boolean isNight = darkMode;
         if (Build.VERSION.SDK_INT >= 29 && nightPrefs.h()) {
             if (CommonHelpers.isResourceEqual(hostActivity, R.string.night_mode, "night")) {
@@ -1492,7 +1492,7 @@ public class PostActivity extends AppCompatActivity
 
         // status and navigation bars
         Window window = hostActivity.getWindow();
-        vm5 windowPrefs = new vm5(hostActivity);
+        PreferenceStore windowPrefs = new PreferenceStore(hostActivity);
         int sdkInt = Build.VERSION.SDK_INT;
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only exists from API 23. Below that, the light theme
         // uses grey #E3E3E3 instead of white so the white status icons stay readable.
@@ -2264,8 +2264,8 @@ public class PostActivity extends AppCompatActivity
         String quizId = String.valueOf(currentPost.q().a());
         // Style, colours and strings come from the helper's own data store rather than this
         // activity's fields, so the dialog matches the other dialogs fq5 builds.
-        rs5 dialogSettings = dialogHelper.e.b();
-        ss5 dialogStrings = dialogHelper.e.c();
+        ThemeConfig dialogSettings = dialogHelper.e.b();
+        AppTexts dialogStrings = dialogHelper.e.c();
         String dialogStyle = dialogSettings.d2();
         int themeId = aq5.F0(dialogStyle, dialogHelper.c);
         View view = View.inflate(dialogHelper.a, R.layout.dialog_simple, null);

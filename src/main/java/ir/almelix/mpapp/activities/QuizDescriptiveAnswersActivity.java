@@ -34,18 +34,18 @@ import com.ralterel.sdk.au5;
 import com.ralterel.sdk.bd5;
 import com.ralterel.sdk.bu5;
 import com.ralterel.sdk.cd5;
-import com.ralterel.sdk.cu5;
+import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.CommonHelpers;
-import com.ralterel.sdk.hr5;
+import com.ralterel.sdk.FontProvider;
 import com.ralterel.sdk.lp5;
 import com.ralterel.sdk.qi5;
-import com.ralterel.sdk.rs5;
-import com.ralterel.sdk.ss5;
-import com.ralterel.sdk.vm5;
+import com.ralterel.sdk.ThemeConfig;
+import com.ralterel.sdk.AppTexts;
+import com.ralterel.sdk.PreferenceStore;
 import com.ralterel.sdk.vt5;
 import com.ralterel.sdk.wc5;
 import com.ralterel.sdk.xc5;
-import com.ralterel.sdk.xk5;
+import com.ralterel.sdk.DataRepository;
 import com.ralterel.sdk.yc5;
 import com.ralterel.sdk.zc5;
 import com.ralterel.sdk.zp5;
@@ -62,13 +62,13 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public AppCompatActivity activity;
-    public rs5 settings;
-    public vm5 preferences;
-    public hr5 fontManager;
+    public ThemeConfig settings;
+    public PreferenceStore preferences;
+    public FontProvider fontManager;
     public NativeStringParser stringParser;
     public OnlineDAO onlineDao;
-    public ss5 strings;
-    public cu5 configProvider;
+    public AppTexts strings;
+    public AppConfig configProvider;
     public int pageState = 1;
     public boolean zoomVisible = false;
     public Context context;
@@ -80,7 +80,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
     public List<au5> pendingQuestions;
     public List<zt5> answerResults = new ArrayList<>();
     public qi5 binding;
-    public xk5 quizDatabase;
+    public DataRepository quizDatabase;
     public String quizKey;
     public String answersText;
     public String quizTitle;
@@ -113,10 +113,10 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         activity = this;
         context = this;
 
-        quizDatabase = new xk5(this);
+        quizDatabase = new DataRepository(this);
 
-        preferences = new vm5(context);
-        fontManager = new hr5(context);
+        preferences = new PreferenceStore(context);
+        fontManager = new FontProvider(context);
 
         configProvider = quizDatabase.m();
 
@@ -129,9 +129,9 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         this.getLayoutInflater();
         AppCompatActivity context = this;
 
-        rs5 settings = this.settings;
+        ThemeConfig settings = this.settings;
 
-        vm5 preferences = CommonHelpers.createSwitchController(context, this);
+        PreferenceStore preferences = CommonHelpers.createPreferenceStore(context, this);
 
         //set night mode by app-theme
         String NightMode = settings.e0();
@@ -179,7 +179,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         // This starts from the stored preference. The block below may still override it on API
         // 29+, so nightMode is only final after that check.
         nightMode = this.preferences.g();
-        vm5 vm = new vm5(context);
+        PreferenceStore vm = new PreferenceStore(context);
         // When vm.h() is true on API 29+, the current system night setting wins over whatever was
         // stored or chosen by the switch above, and it is written back with k().
         if ((Build.VERSION.SDK_INT >= 29) && vm.h()) {
@@ -193,10 +193,10 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         } 
 
         Activity activity = this;
-        rs5 appSettings = settings;
+        ThemeConfig appSettings = settings;
 
         Window window = activity.getWindow();
-        vm5 vmPrefs = new vm5(activity);
+        PreferenceStore vmPrefs = new PreferenceStore(activity);
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only exists from Marshmallow (API 23). Older devices
         // therefore get a light grey bar instead of a white bar with dark icons.

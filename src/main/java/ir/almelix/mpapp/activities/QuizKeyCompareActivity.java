@@ -21,7 +21,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.au5;
 import com.ralterel.sdk.bu5;
-import com.ralterel.sdk.cu5;
+import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.dd5;
 import com.ralterel.sdk.dw5;
 import com.ralterel.sdk.ed5;
@@ -29,12 +29,12 @@ import com.ralterel.sdk.fd5;
 import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.gd5;
 import com.ralterel.sdk.hd5;
-import com.ralterel.sdk.hr5;
+import com.ralterel.sdk.FontProvider;
 import com.ralterel.sdk.ri5;
-import com.ralterel.sdk.rs5;
-import com.ralterel.sdk.ss5;
-import com.ralterel.sdk.vm5;
-import com.ralterel.sdk.xk5;
+import com.ralterel.sdk.ThemeConfig;
+import com.ralterel.sdk.AppTexts;
+import com.ralterel.sdk.PreferenceStore;
+import com.ralterel.sdk.DataRepository;
 import com.ralterel.sdk.zp5;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -52,13 +52,13 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
     // --- Core bindings -------------------------------------------------------
     public Context context;
     public AppCompatActivity activity;
-    public vm5 themePrefs;
-    public cu5 settingsProvider;
-    public ss5 stringResources;
-    public rs5 appSettings;
+    public PreferenceStore themePrefs;
+    public AppConfig settingsProvider;
+    public AppTexts stringResources;
+    public ThemeConfig appSettings;
 
     // --- Data access ---------------------------------------------------------
-    public xk5 databaseHelper;
+    public DataRepository databaseHelper;
     public OnlineDAO onlineDao;
     public NativeStringParser stringParser;
 
@@ -83,7 +83,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
     public int unansweredCount = 0;
     public int correctCount = 0;
     public int partialCount = 0;
-    public hr5 fontManager;
+    public FontProvider fontManager;
     public boolean isNightMode;
 
     /**
@@ -97,9 +97,9 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         activity = this;
         context = this;
-        databaseHelper = new xk5(this);
-        themePrefs = new vm5(context);
-        fontManager = new hr5(context);
+        databaseHelper = new DataRepository(this);
+        themePrefs = new PreferenceStore(context);
+        fontManager = new FontProvider(context);
 
         // --- Load settings -------------------------------------------------------
         settingsProvider = databaseHelper.m();
@@ -108,7 +108,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // --- Theme bootstrap -----------------------------------------------------
         inflater = activity.getLayoutInflater();
-        vm5 modePrefs = CommonHelpers.createSwitchController(activity, activity);
+        PreferenceStore modePrefs = CommonHelpers.createPreferenceStore(activity, activity);
         String darkThemeChangedByUser = modePrefs.a.getString("DarkThemeChangedByUser", "");
         // Apply the app's default dark mode only while the user has not chosen one
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
@@ -147,7 +147,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
             }
         }
         isNightMode = themePrefs.g();
-        vm5 devicePrefs = new vm5(activity);
+        PreferenceStore devicePrefs = new PreferenceStore(activity);
         boolean nightMode = isNightMode;
         // On API 29 and above, when the h() flag is set, the current system night state overrides
         // the isNightMode value read just before.
@@ -163,7 +163,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         isNightMode = nightMode;
 
         Window window = activity.getWindow();
-        vm5 windowPrefs = new vm5(activity);
+        PreferenceStore windowPrefs = new PreferenceStore(activity);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 23) {
             if (windowPrefs.g()) {

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.as5;
-import com.ralterel.sdk.cu5;
+import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.f65;
 import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.hv5;
@@ -16,8 +16,8 @@ import com.ralterel.sdk.mh5;
 import com.ralterel.sdk.nh5;
 import com.ralterel.sdk.ot5;
 import com.ralterel.sdk.qt5;
-import com.ralterel.sdk.rs5;
-import com.ralterel.sdk.ss5;
+import com.ralterel.sdk.ThemeConfig;
+import com.ralterel.sdk.AppTexts;
 import com.ralterel.sdk.su5;
 import com.ralterel.sdk.us5;
 
@@ -42,8 +42,8 @@ public class OnlineDAO {
     public Context context;
 
     public as5 helper = new as5();
-    public ss5 appInfo;
-    public rs5 userSettings;
+    public AppTexts appInfo;
+    public ThemeConfig userSettings;
 
     static {
         // The native library is loaded once when the class initialises, so EngineAK can be called
@@ -66,7 +66,7 @@ public class OnlineDAO {
      * The f65.a calls run first and in a fixed order, before any field is set; their results are
      * discarded.
      */
-    public OnlineDAO(ss5 itemSource, rs5 settings, Context context, ClientCallback clientListenerOldFactory) {
+    public OnlineDAO(AppTexts itemSource, ThemeConfig settings, Context context, ClientCallback clientListenerOldFactory) {
         f65.a(-4294967285L);
         f65.a(-51539607541L);
         f65.a(-77309411317L);
@@ -378,7 +378,7 @@ public class OnlineDAO {
     public interface AppConfigCallback {
         void onError(iu5 content);
 
-        void onSuccess(cu5 config);
+        void onSuccess(AppConfig config);
     }
 
     /**
@@ -944,7 +944,7 @@ public class OnlineDAO {
     }
 
     /**
-     * Sends the device name and device id with the user id. The reply is decoded into cu5 with
+     * Sends the device name and device id with the user id. The reply is decoded into AppConfig with
      * Gson.
      */
     public void getAppConfig(String userId, AppConfigCallback appConfigCallback) {
@@ -967,7 +967,7 @@ public class OnlineDAO {
                     // 400-character message keeps its first 150 and a 40-character one is kept
                     // whole.
                     String details = message.substring(0, Math.min(message.length(), 150));
-                    rs5 settings = OnlineDAO.this.userSettings;
+                    ThemeConfig settings = OnlineDAO.this.userSettings;
                     // The transport detail is appended after a blank line only when userSettings
                     // is present and x() equals "1". Otherwise the text is just appInfo.X1().
                     String errorText = settings != null && settings.x().equals("1") ? OnlineDAO.this.appInfo.X1() + "\n\n" + details
@@ -991,7 +991,7 @@ public class OnlineDAO {
                         return;
                     }
                     try {
-                        cu5 result = new Gson().fromJson(responseString, cu5.class);
+                        AppConfig result = new Gson().fromJson(responseString, AppConfig.class);
                         if (OnlineDAO.this.appConfigCallback != null) {
                             OnlineDAO.this.appConfigCallback.onSuccess(result);
                         }

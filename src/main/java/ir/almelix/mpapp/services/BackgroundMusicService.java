@@ -23,11 +23,11 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.mftqs.tadabbor.R;
 
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.cu5;
+import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.dv5;
-import com.ralterel.sdk.rs5;
-import com.ralterel.sdk.vm5;
-import com.ralterel.sdk.xk5;
+import com.ralterel.sdk.ThemeConfig;
+import com.ralterel.sdk.PreferenceStore;
+import com.ralterel.sdk.DataRepository;
 import app.core.base.player.MusicDescriptionAdapter;
 import app.core.base.player.MusicNotificationListener;
 import app.core.base.player.MusicServiceRunnable;
@@ -48,10 +48,10 @@ public class BackgroundMusicService extends Service {
     public static boolean isRunning;
     public final IBinder binder = new LocalBinder();
     public Context appContext;
-    public vm5 settings;
-    public xk5 diGraph;
-    public cu5 component;
-    public rs5 appSettings;
+    public PreferenceStore settings;
+    public DataRepository diGraph;
+    public AppConfig component;
+    public ThemeConfig appSettings;
     /**
      * Static, so the key used for saved positions in playIndex refers to the post from the latest
      * start command.
@@ -75,8 +75,8 @@ public class BackgroundMusicService extends Service {
     public void onCreate() {
         super.onCreate();
         appContext = this;
-        diGraph = new xk5(this);
-        settings = new vm5(appContext);
+        diGraph = new DataRepository(this);
+        settings = new PreferenceStore(appContext);
         component = diGraph.m();
         appSettings = component.b();
     }

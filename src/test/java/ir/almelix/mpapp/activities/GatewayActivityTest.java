@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.mftqs.tadabbor.R;
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.ss5;
-import com.ralterel.sdk.vm5;
-import com.ralterel.sdk.xk5;
+import com.ralterel.sdk.AppTexts;
+import com.ralterel.sdk.PreferenceStore;
+import com.ralterel.sdk.DataRepository;
 
 import ir.myket.billingclient.util.IAB;
 
@@ -49,7 +49,7 @@ public class GatewayActivityTest {
     }
 
     private void login(String userId) {
-        xk5 store = new xk5(context);
+        DataRepository store = new DataRepository(context);
         store.v(userId);
         store.a.close();
     }
@@ -240,7 +240,7 @@ public class GatewayActivityTest {
     @Test
     public void webGatewayUnpaidShowsFailureWithRetryAndPaidSucceeds() throws Exception {
         GatewayActivity a = openPaidLesson();
-        ss5 texts = a.textProvider;
+        AppTexts texts = a.textProvider;
         choose(a, 1);
         a.binding.W.performClick();
         waitFor(() -> a.pendingResume);
@@ -314,10 +314,10 @@ public class GatewayActivityTest {
 
     @Test
     public void checkWithNoOffOrUnknownGatewayShowsItsMessageAndRetry() throws Exception {
-        ss5 texts = new xk5(context).m().c();
+        AppTexts texts = new DataRepository(context).m().c();
         String[][] cases = {{"", texts.n4()}, {"off", texts.O2()}, {"paypal", texts.x7()}};
         for (String[] c : cases) {
-            new vm5(context).a.edit().putString("gateway", c[0]).apply();
+            new PreferenceStore(context).a.edit().putString("gateway", c[0]).apply();
             GatewayActivity a = open(null, null);
             waitFor(() -> a.binding.y.getVisibility() == View.VISIBLE);
             assertEquals(c[1], text(a.binding.v));

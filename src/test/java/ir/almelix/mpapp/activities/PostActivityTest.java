@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.mftqs.tadabbor.R;
 import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.xk5;
+import com.ralterel.sdk.DataRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,7 +90,7 @@ public class PostActivityTest {
         ContentValues kept = new ContentValues();
         kept.put("id", 60);
         kept.put("json", post(60, "Kept post", "", "[{\"text\":{\"text\":\"Stored body\"}}]"));
-        new xk5(context).a.q.insert("saved_posts", null, kept);
+        new DataRepository(context).a.q.insert("saved_posts", null, kept);
         offline();
         PostActivity activity = openShown("60");
 
@@ -128,18 +128,18 @@ public class PostActivityTest {
 
         activity.binding.K.performClick();
         assertEquals(aq5.X(activity.settings, 11), activity.binding.L.getText().toString());
-        assertTrue(new xk5(context).c(51));
+        assertTrue(new DataRepository(context).c(51));
         waitFor(() -> AppServer.likes(51) == 11);
 
         activity.binding.K.performClick();
         assertEquals(aq5.X(activity.settings, 10), activity.binding.L.getText().toString());
-        assertFalse(new xk5(context).c(51));
+        assertFalse(new DataRepository(context).c(51));
         waitFor(() -> AppServer.likes(51) == 10);
     }
 
     @Test
     public void bookmarkTogglesTheFavouriteOnTheServer() throws Exception {
-        new xk5(context).v("2");
+        new DataRepository(context).v("2");
         AppServer.putPost(post(52, "Saved post", "", "[{\"text\":{\"text\":\"x\"}}]"));
         PostActivity activity = openShown("52");
         assertEquals(View.VISIBLE, activity.binding.c.getVisibility());

@@ -23,9 +23,9 @@ import com.google.gson.JsonParser;
 import com.mftqs.tadabbor.R;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.cu5;
-import com.ralterel.sdk.vm5;
-import com.ralterel.sdk.xk5;
+import com.ralterel.sdk.AppConfig;
+import com.ralterel.sdk.PreferenceStore;
+import com.ralterel.sdk.DataRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +49,7 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class PostGatesTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final xk5 store = new xk5(context);
+    private final DataRepository store = new DataRepository(context);
     private ActivityController<PostActivity> controller;
 
     @Before
@@ -79,7 +79,7 @@ public class PostGatesTest {
         values = JsonParser.parseString("{" + top + "}").getAsJsonObject();
         for (String key : values.keySet())
             cfg.add(key, values.get(key));
-        store.j(new Gson().fromJson(cfg, cu5.class));
+        store.j(new Gson().fromJson(cfg, AppConfig.class));
     }
 
     private static String purchases(String json) {
@@ -148,13 +148,13 @@ public class PostGatesTest {
         a.binding.Y.performClick();
         waitFor(() -> shown(a));
         assertEquals(View.GONE, a.binding.b0.getVisibility());
-        assertEquals("sesame", new vm5(context).a("post_password71"));
+        assertEquals("sesame", new PreferenceStore(context).a("post_password71"));
 
         PostActivity again = open(post(71, ",\"password\":\"sesame\""), 71);
         assertEquals("sesame", again.binding.V.getText().toString());
         again.binding.W.setChecked(false);
         again.binding.Y.performClick();
-        assertEquals("", new vm5(context).a("post_password71"));
+        assertEquals("", new PreferenceStore(context).a("post_password71"));
         a.binding.S.performClick();
         assertTrue(a.isFinishing());
     }
@@ -350,7 +350,7 @@ public class PostGatesTest {
 
         controller.pause();
         assertFalse(second.isPlaying());
-        assertEquals("65", new vm5(context).a("VoiceSeekPos81-1"));
+        assertEquals("65", new PreferenceStore(context).a("VoiceSeekPos81-1"));
         assertEquals("", second.y.h.getText().toString());
 
         PostActivity back = open("{\"id\":81,\"title\":\"Voices\",\"content\":" + new Gson().toJson(rows) + "}", 81);

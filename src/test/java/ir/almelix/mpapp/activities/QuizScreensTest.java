@@ -27,10 +27,10 @@ import com.mftqs.tadabbor.R;
 import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.lp5;
 import com.ralterel.sdk.mp5;
-import com.ralterel.sdk.rs5;
-import com.ralterel.sdk.ss5;
+import com.ralterel.sdk.ThemeConfig;
+import com.ralterel.sdk.AppTexts;
 import com.ralterel.sdk.vt5;
-import com.ralterel.sdk.xk5;
+import com.ralterel.sdk.DataRepository;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,9 +53,9 @@ public class QuizScreensTest {
             + "{\"number\":3,\"text\":\"Because three\"}]";
 
     private final Context app = RuntimeEnvironment.getApplication();
-    private final xk5 store = new xk5(app);
-    private final rs5 settings = store.m().b();
-    private final ss5 strings = store.m().c();
+    private final DataRepository store = new DataRepository(app);
+    private final ThemeConfig settings = store.m().b();
+    private final AppTexts strings = store.m().c();
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After

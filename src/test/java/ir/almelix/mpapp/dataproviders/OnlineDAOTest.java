@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.ralterel.sdk.cu5;
+import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.iu5;
 import com.ralterel.sdk.mh5;
 import com.ralterel.sdk.qt5;
@@ -31,7 +31,7 @@ import stubs.server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineDAOTest {
-    private cu5 config;
+    private AppConfig config;
     private OnlineDAO dao;
     /** The last callback: its method name and argument. */
     private Object[] last;
@@ -40,7 +40,7 @@ public class OnlineDAOTest {
     public void setUp() throws Exception {
         AppServer.start();
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("default_config.json")) {
-            config = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), cu5.class);
+            config = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), AppConfig.class);
         }
         dao = new OnlineDAO(config.c(), config.b(), RuntimeEnvironment.getApplication(),
                 callback(OnlineDAO.ClientCallback.class));
@@ -114,8 +114,8 @@ public class OnlineDAOTest {
         dao.getAppConfig("1", callback(OnlineDAO.AppConfigCallback.class));
         Object[] r = await();
         assertEquals("onSuccess", r[0]);
-        assertEquals("[{\"type\":\"singlepost\",\"status\":\"paid\",\"id\":2}]", ((cu5) r[1]).p());
-        assertEquals(config.j().size(), ((cu5) r[1]).j().size());
+        assertEquals("[{\"type\":\"singlepost\",\"status\":\"paid\",\"id\":2}]", ((AppConfig) r[1]).p());
+        assertEquals(config.j().size(), ((AppConfig) r[1]).j().size());
     }
 
     @Test

@@ -17,9 +17,9 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.ralterel.sdk.cu5;
-import com.ralterel.sdk.vm5;
-import com.ralterel.sdk.xk5;
+import com.ralterel.sdk.AppConfig;
+import com.ralterel.sdk.PreferenceStore;
+import com.ralterel.sdk.DataRepository;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -70,10 +70,10 @@ public class BackgroundMusicServiceTest {
     }
 
     private void setResume(String value) {
-        xk5 store = new xk5(ctx);
+        DataRepository store = new DataRepository(ctx);
         JsonObject config = new Gson().toJsonTree(store.m()).getAsJsonObject();
         config.getAsJsonObject("theme").addProperty("save_voice_position", value);
-        store.j(new Gson().fromJson(config, cu5.class));
+        store.j(new Gson().fromJson(config, AppConfig.class));
     }
 
     @After
@@ -117,7 +117,7 @@ public class BackgroundMusicServiceTest {
 
     @Test
     public void savedPositionIsResumedOnlyWhenTheSettingSaysSo() throws Exception {
-        vm5 prefs = new vm5(ctx);
+        PreferenceStore prefs = new PreferenceStore(ctx);
         prefs.b("VoiceSeekPos7-1", "90");
         prefs.b("VoiceSeekPos7-2", "30");
         setResume("0");

@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import com.google.gson.annotations.SerializedName;
 
 /** A payment gateway of the app config. */
-public class gt5 {
+public class Gateway {
     @SerializedName("code") String a; public String a() { return a; }
     @SerializedName("description") String b; public String b() { return b; }
     @SerializedName("icon") String c; public String c() { return c; }

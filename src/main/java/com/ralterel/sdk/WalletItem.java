@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import com.google.gson.annotations.SerializedName;
 
 /** A wallet top-up item of the app config. */
-public class ru5 {
+public class WalletItem {
     @SerializedName("id") int a; public int a() { return a; }
     @SerializedName("price") String b; public String b() { return b; }
     @SerializedName("title") String c; public String c() { return c; }

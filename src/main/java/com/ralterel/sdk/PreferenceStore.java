@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
  * The app's preferences: dark theme, following the device's night mode, keeping the screen on, and
  * plain key/value texts. Every read goes to the shared preferences, so all instances agree.
  */
-public class vm5 {
+public class PreferenceStore {
     public SharedPreferences a;
 
-    public vm5(Context context) {
+    public PreferenceStore(Context context) {
         a = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 

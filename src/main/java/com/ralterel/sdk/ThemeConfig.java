@@ -3,9 +3,9 @@ package com.ralterel.sdk;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Theme and flags of the app config (cu5.b()). Colours are "#RRGGBB", flags "1"/"0", icons "mdi-..." names.
+ * Theme and flags of the app config (AppConfig.b()). Colours are "#RRGGBB", flags "1"/"0", icons "mdi-..." names.
  */
-public class rs5 {
+public class ThemeConfig {
     // texts and surfaces
     @SerializedName("font") String Q2; public String Q2() { return Q2; }
     @SerializedName("content_font") String N2; public String N2() { return N2; }

@@ -14,34 +14,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class xk5Test {
+public class DataRepositoryTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void configIsTheDefaultAssetUntilOneIsStored() {
-        xk5 store = new xk5(context);
-        cu5 config = store.m();
+        DataRepository store = new DataRepository(context);
+        AppConfig config = store.m();
         assertEquals("", config.p());
         boolean mapped = false;
-        for (ht5 map : config.k()) {
-            mapped |= map.b().equals(new bs5().a) && map.c().equals("subscribe");
+        for (GatewayMap map : config.k()) {
+            mapped |= map.b().equals(new Market().a) && map.c().equals("subscribe");
         }
         assertTrue(mapped);
 
         String json = new Gson().toJson(config).replace("\"layout_direction\":\"ltr\"", "\"layout_direction\":\"rtl\"");
-        store.j(new Gson().fromJson(json, cu5.class));
-        assertEquals("rtl", new xk5(context).m().b().b0());
-        assertEquals(config.r().size(), new xk5(context).m().r().size());
+        store.j(new Gson().fromJson(json, AppConfig.class));
+        assertEquals("rtl", new DataRepository(context).m().b().b0());
+        assertEquals(config.r().size(), new DataRepository(context).m().r().size());
     }
 
     @Test
     public void sessionFollowsTheStoredUserId() {
-        xk5 store = new xk5(context);
+        DataRepository store = new DataRepository(context);
         assertFalse(store.q());
         assertEquals("", store.l());
         store.v("42");
-        assertTrue(new xk5(context).q());
-        assertEquals("42", new xk5(context).l());
+        assertTrue(new DataRepository(context).q());
+        assertEquals("42", new DataRepository(context).l());
         store.v("");
         assertFalse(store.q());
         store.v("7");

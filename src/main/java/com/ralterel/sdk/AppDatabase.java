@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /** The app's database: liked posts, posts kept offline, cached quizzes and quiz answers. */
-public class wk5 extends SQLiteOpenHelper {
+public class AppDatabase extends SQLiteOpenHelper {
     public SQLiteDatabase q;
 
-    public wk5(Context context) {
+    public AppDatabase(Context context) {
         super(context, "app.db", null, 1);
         q = getWritableDatabase();
     }

@@ -2,8 +2,8 @@ package com.ralterel.sdk;
 
 import com.google.gson.annotations.SerializedName;
 
-// One entry of the user's purchases (cu5.p(), read by aq5.D): what was bought, its id and its state.
-public class ut5 {
+// One entry of the user's purchases (AppConfig.p(), read by aq5.D): what was bought, its id and its state.
+public class UserPurchase {
     @SerializedName("type")
     public String e = "";
     @SerializedName("status")

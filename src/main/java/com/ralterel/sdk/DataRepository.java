@@ -12,21 +12,21 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /**
- * The local store: the session (user id), the app config, and the database rows of wk5.
+ * The local store: the session (user id), the app config, and the database rows of AppDatabase.
  */
-public class xk5 {
-    public wk5 a;
+public class DataRepository {
+    public AppDatabase a;
     private final Context b;
     private final SharedPreferences c;
 
-    public xk5(Context context) {
+    public DataRepository(Context context) {
         b = context;
-        a = new wk5(context);
+        a = new AppDatabase(context);
         c = context.getSharedPreferences("store", Context.MODE_PRIVATE);
     }
 
     /** The config stored by j, or the default config of the app's assets while none is stored. */
-    public cu5 m() {
+    public AppConfig m() {
         String json = c.getString("config", null);
         if (json == null) {
             try (InputStream in = b.getAssets().open("default_config.json")) {
@@ -38,10 +38,10 @@ public class xk5 {
                 throw new RuntimeException(e);
             }
         }
-        return new Gson().fromJson(json, cu5.class);
+        return new Gson().fromJson(json, AppConfig.class);
     }
 
-    public void j(cu5 config) {
+    public void j(AppConfig config) {
         c.edit().putString("config", new Gson().toJson(config)).apply();
     }
 

@@ -6,11 +6,11 @@ import android.graphics.Typeface;
 import java.util.HashMap;
 
 /** Typefaces by font name, from the app's assets fonts/<name>.ttf. */
-public class hr5 {
+public class FontProvider {
     private static final HashMap<String, Typeface> a = new HashMap<>();
     private final Context b;
 
-    public hr5(Context context) {
+    public FontProvider(Context context) {
         b = context;
         aq5.a = context.getApplicationContext();
     }

@@ -3,9 +3,9 @@ package com.ralterel.sdk;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Texts of the app config (cu5.c()).
+ * Texts of the app config (AppConfig.c()).
  */
-public class ss5 {
+public class AppTexts {
     // common
     @SerializedName("error_title") String R1; public String R1() { return R1; }
     @SerializedName("cancel") String j0; public String j0() { return j0; }

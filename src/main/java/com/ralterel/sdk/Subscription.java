@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import com.google.gson.annotations.SerializedName;
 
 /** A subscription of the app config. */
-public class ju5 {
+public class Subscription {
     @SerializedName("id") int f; public int f() { return f; }
     @SerializedName("title") String j; public String j() { return j; }
     @SerializedName("price") int k; public int k() { return k; }
