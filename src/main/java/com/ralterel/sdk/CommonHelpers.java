@@ -53,7 +53,7 @@ public class CommonHelpers {
     /**
      * The text is looked up by the key the source supplies, resolved against the given config.
      */
-    public static void setTextFromSource(qt5 source, ThemeConfig config, TextView view) {
+    public static void setTextFromSource(Post source, ThemeConfig config, TextView view) {
         view.setText(aq5.X(config, source.B()));
     }
 

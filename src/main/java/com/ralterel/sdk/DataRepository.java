@@ -64,9 +64,9 @@ public class DataRepository {
     }
 
     /** A post kept offline, or null. */
-    public qt5 d(int postId) {
+    public Post d(int postId) {
         String json = text("SELECT json FROM saved_posts WHERE id = ?", postId);
-        return json == null ? null : new Gson().fromJson(json, qt5.class);
+        return json == null ? null : new Gson().fromJson(json, Post.class);
     }
 
     /** The cached quiz, or null. */

@@ -7,11 +7,11 @@ import ir.almelix.mpapp.activities.PostActivity;
 // Find in post: scrolls to the line of a row's text view that holds the match.
 public class cc5 implements Runnable {
     public final PostActivity a;
-    public final aw5 b;
+    public final SearchableRow b;
     public final TextView c;
     public final int d;
 
-    public cc5(PostActivity activity, aw5 row, TextView textView, int line) {
+    public cc5(PostActivity activity, SearchableRow row, TextView textView, int line) {
         a = activity;
         b = row;
         c = textView;

@@ -16,7 +16,7 @@ public class db5 implements OnlineDAO.PostCallback {
     }
 
     @Override
-    public void onSuccess(qt5 post) {
+    public void onSuccess(Post post) {
         a.currentPost = post;
         if (!post.c0().trim().equals("intent"))
             a.binding.N.setVisibility(View.GONE);

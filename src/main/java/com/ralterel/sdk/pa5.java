@@ -7,10 +7,10 @@ import ir.almelix.mpapp.activities.PostActivity;
 // Find in post: scrolls to the text view of a row that holds the match.
 public class pa5 implements Runnable {
     public final PostActivity a;
-    public final aw5 b;
+    public final SearchableRow b;
     public final TextView c;
 
-    public pa5(PostActivity activity, aw5 row, TextView textView) {
+    public pa5(PostActivity activity, SearchableRow row, TextView textView) {
         a = activity;
         b = row;
         c = textView;

@@ -5,9 +5,9 @@ import ir.almelix.mpapp.activities.PostActivity;
 // Find in post: scrolls to the row that holds the match.
 public class qa5 implements Runnable {
     public final PostActivity a;
-    public final aw5 b;
+    public final SearchableRow b;
 
-    public qa5(PostActivity activity, aw5 row) {
+    public qa5(PostActivity activity, SearchableRow row) {
         a = activity;
         b = row;
     }

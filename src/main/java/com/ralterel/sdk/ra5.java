@@ -4,7 +4,7 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 // Find in post: scrolls to the row that holds the match, as qa5 does.
 public class ra5 extends qa5 {
-    public ra5(PostActivity activity, aw5 row) {
+    public ra5(PostActivity activity, SearchableRow row) {
         super(activity, row);
     }
 }

@@ -36,7 +36,7 @@ public class xb5 implements Runnable {
         if (query.equals(""))
             return;
         int total = 0;
-        for (aw5 row : a.postRows)
+        for (SearchableRow row : a.postRows)
             total += aq5.u(row.d, query);
         a.findPosition = total;
         a.findCursor = 0;

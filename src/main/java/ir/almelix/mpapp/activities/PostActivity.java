@@ -65,7 +65,7 @@ import com.ralterel.sdk.ac5;
 import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.as5;
 import com.ralterel.sdk.au5;
-import com.ralterel.sdk.aw5;
+import com.ralterel.sdk.SearchableRow;
 import com.ralterel.sdk.bb5;
 import com.ralterel.sdk.bc5;
 import com.ralterel.sdk.bk5;
@@ -75,17 +75,17 @@ import com.ralterel.sdk.cl5;
 import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.db5;
 import com.ralterel.sdk.dl5;
-import com.ralterel.sdk.dv5;
+import com.ralterel.sdk.AudioItem;
 import com.ralterel.sdk.eb5;
-import com.ralterel.sdk.ev5;
+import com.ralterel.sdk.ButtonDualItem;
 import com.ralterel.sdk.fb5;
 import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.fq5;
-import com.ralterel.sdk.fv5;
+import com.ralterel.sdk.ButtonItem;
 import com.ralterel.sdk.gb5;
 import com.ralterel.sdk.gq5;
 import com.ralterel.sdk.gs5;
-import com.ralterel.sdk.gv5;
+import com.ralterel.sdk.FormLoaderItem;
 import com.ralterel.sdk.hb5;
 import com.ralterel.sdk.hq5;
 import com.ralterel.sdk.FontProvider;
@@ -95,32 +95,32 @@ import com.ralterel.sdk.is5;
 import com.ralterel.sdk.jb5;
 import com.ralterel.sdk.js5;
 import com.ralterel.sdk.Subscription;
-import com.ralterel.sdk.jv5;
+import com.ralterel.sdk.GifDualItem;
 import com.ralterel.sdk.kb5;
 import com.ralterel.sdk.ks5;
-import com.ralterel.sdk.kv5;
+import com.ralterel.sdk.GifItem;
 import com.ralterel.sdk.ls5;
-import com.ralterel.sdk.lv5;
-import com.ralterel.sdk.mv5;
+import com.ralterel.sdk.ImageDualItem;
+import com.ralterel.sdk.ImageSliderItem;
 import com.ralterel.sdk.ni5;
-import com.ralterel.sdk.nv5;
+import com.ralterel.sdk.ImageItem;
 import com.ralterel.sdk.or5;
-import com.ralterel.sdk.ov5;
+import com.ralterel.sdk.ImageZoomItem;
 import com.ralterel.sdk.pa5;
-import com.ralterel.sdk.pr5;
+import com.ralterel.sdk.PostRowBuilder;
 import com.ralterel.sdk.ps5;
-import com.ralterel.sdk.pv5;
+import com.ralterel.sdk.PollLoaderItem;
 import com.ralterel.sdk.qa5;
-import com.ralterel.sdk.qt5;
-import com.ralterel.sdk.qv5;
+import com.ralterel.sdk.Post;
+import com.ralterel.sdk.SpaceItem;
 import com.ralterel.sdk.ra5;
 import com.ralterel.sdk.ThemeConfig;
-import com.ralterel.sdk.rv5;
+import com.ralterel.sdk.TableItem;
 import com.ralterel.sdk.AppTexts;
 import com.ralterel.sdk.su5;
-import com.ralterel.sdk.sv5;
+import com.ralterel.sdk.TextItem;
 import com.ralterel.sdk.ta5;
-import com.ralterel.sdk.tv5;
+import com.ralterel.sdk.TitleItem;
 import com.ralterel.sdk.ua5;
 import com.ralterel.sdk.UserPurchase;
 import com.ralterel.sdk.va5;
@@ -173,9 +173,9 @@ public class PostActivity extends AppCompatActivity
     public Context context;
 
     //Post
-    public List<qt5> postList;
+    public List<Post> postList;
     public int postId;
-    public qt5 currentPost;
+    public Post currentPost;
 
     // direct data model
     public boolean directDataOnly = false;
@@ -209,9 +209,9 @@ public class PostActivity extends AppCompatActivity
     /**
      * The rows searched by find in post, in on-screen order. scrollToMatch depends on that order.
      */
-    public ArrayList<aw5> postRows = new ArrayList<>();
+    public ArrayList<SearchableRow> postRows = new ArrayList<>();
     public Dialog loadingDialog;
-    public pr5 rowFactory;
+    public PostRowBuilder rowFactory;
     public ArrayList<VoicePlayer> voicePlayers;
     public OnlineDAO onlineDao;
     public VoicePlayer stickyVoicePlayer;
@@ -340,7 +340,7 @@ public class PostActivity extends AppCompatActivity
         int textIndex = 0;
         int countBefore = 0;
         for (int i = 0; i < activity.postRows.size(); i++) {
-            aw5 row = activity.postRows.get(i);
+            SearchableRow row = activity.postRows.get(i);
             // Rows whose text lacks the query are skipped without adding to countBefore. The
             // numbering therefore counts only rows that actually match. String.contains is
             // case-sensitive, so the count only agrees with the search if that search is
@@ -421,7 +421,7 @@ public class PostActivity extends AppCompatActivity
                 new PostActivity$39(activity));
     }
 
-    public final void bindCover(qt5 post) {
+    public final void bindCover(Post post) {
         //PostCover
         if (post.b().length() < 2) {
             // A cover value shorter than 2 characters, including an empty one, counts as no image,
@@ -527,7 +527,7 @@ public class PostActivity extends AppCompatActivity
         });
     }
 
-    public final void setupVoicePlayer(VoicePlayer vp, dv5 postAudio, int pos) {
+    public final void setupVoicePlayer(VoicePlayer vp, AudioItem postAudio, int pos) {
 
         vp.setPlayPauseCallBack(new VoicePlayer.PlayPauseListener() {
             @Override
@@ -1941,7 +1941,7 @@ public class PostActivity extends AppCompatActivity
             try {
                 fromList = true;
                 String stringExtra = intent.getStringExtra("list_array");
-                postList.addAll(qt5.a(stringExtra));
+                postList.addAll(Post.a(stringExtra));
 
             } catch (Exception e) {
                 e.getMessage();
@@ -2115,7 +2115,7 @@ public class PostActivity extends AppCompatActivity
         // Most of the post flow waits for this callback because stringParser is only created
         // inside onComplete. renderContent, bindSinglePost and bindSinglePost2 all read
         // stringParser, so they can only run from here or later. Calling them earlier would hand a
-        // null parser to pr5 and to aq5.D.
+        // null parser to PostRowBuilder and to aq5.D.
         onlineDao = new OnlineDAO(strings, settings, context, new OnlineDAO.ClientCallback() {
             @Override
             public void onComplete() {
@@ -2154,7 +2154,7 @@ public class PostActivity extends AppCompatActivity
                     // post missing there gets the cb5 dialog. When it is true, the post is fetched
                     // through onlineDao with the login token.
                     if (!aq5.U0(context)) {
-                        qt5 db_post = localDatabase.d(postID);
+                        Post db_post = localDatabase.d(postID);
                         if (db_post != null) {
                             // The loading overlay stays up when c0() is "intent". In every other
                             // case it is hidden here, before the gating checks, which may show it
@@ -2410,14 +2410,14 @@ public class PostActivity extends AppCompatActivity
         }
 
         // Data Source
-        rowFactory = new pr5(binding.s0, fontProvider, hostActivity, inflater, settings, darkMode, localDatabase,
+        rowFactory = new PostRowBuilder(binding.s0, fontProvider, hostActivity, inflater, settings, darkMode, localDatabase,
                 dataStore, onlineDao, stringParser);
         // Blank content produces a single error row and nothing else. The spacer, the rows and the
         // skip buttons below are not touched.
         if (contentData.trim().equals("")) {
 
             // Add Error Row
-            aw5 errorRow = rowFactory.c(strings.f6());
+            SearchableRow errorRow = rowFactory.c(strings.f6());
             binding.f0.addView(errorRow.a);
             return;
         }
@@ -2449,7 +2449,7 @@ public class PostActivity extends AppCompatActivity
             e.getMessage();
 
             // Add Error Row If Can't Read Json
-            aw5 errorRow = rowFactory.c(strings.g6() + "\n"
+            SearchableRow errorRow = rowFactory.c(strings.g6() + "\n"
                     + contentData.trim());
             // The raw content is shown under the error text so the malformed data can be seen on
             // screen.
@@ -2489,8 +2489,8 @@ public class PostActivity extends AppCompatActivity
                     case "title":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        tv5 spr = parser.fromJson(jsonObject, tv5.class);
-                        aw5 itemPost = rowFactory.q(spr);
+                        TitleItem spr = parser.fromJson(jsonObject, TitleItem.class);
+                        SearchableRow itemPost = rowFactory.q(spr);
                         itemView = itemPost.a;
                         postRows.add(itemPost);
                         // Title and text rows are collected in postRows and plainText. Find in
@@ -2501,8 +2501,8 @@ public class PostActivity extends AppCompatActivity
                     case "text":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        sv5 sppr = parser.fromJson(jsonObject, sv5.class);
-                        aw5 itemPostSub = rowFactory.p(sppr);
+                        TextItem sppr = parser.fromJson(jsonObject, TextItem.class);
+                        SearchableRow itemPostSub = rowFactory.p(sppr);
                         itemView = itemPostSub.a;
                         postRows.add(itemPostSub);
                         plainText = plainText + itemPostSub.d + "\n";
@@ -2510,19 +2510,19 @@ public class PostActivity extends AppCompatActivity
                     case "image":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        nv5 img = parser.fromJson(jsonObject, nv5.class);
+                        ImageItem img = parser.fromJson(jsonObject, ImageItem.class);
                         itemView = rowFactory.i(img);
                         break;
                     case "image_raw":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        nv5 imgraw = parser.fromJson(jsonObject, nv5.class);
+                        ImageItem imgraw = parser.fromJson(jsonObject, ImageItem.class);
                         itemView = rowFactory.j(imgraw);
                         break;
                     case "space":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        qv5 spacepr = parser.fromJson(jsonObject, qv5.class);
+                        SpaceItem spacepr = parser.fromJson(jsonObject, SpaceItem.class);
                         bk5 spaceBinding = bk5.a(rowFactory.c);
                         ViewGroup.LayoutParams layoutParams = spaceBinding.b.getLayoutParams();
                         layoutParams.height = aq5.t0(spacepr.a());
@@ -2532,38 +2532,38 @@ public class PostActivity extends AppCompatActivity
                     case "image_zoom":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        ov5 imgzoom = parser.fromJson(jsonObject, ov5.class);
+                        ImageZoomItem imgzoom = parser.fromJson(jsonObject, ImageZoomItem.class);
                         itemView = rowFactory.l(imgzoom);
                         break;
                     case "image_dual":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        lv5 imgdual = parser.fromJson(jsonObject, lv5.class);
+                        ImageDualItem imgdual = parser.fromJson(jsonObject, ImageDualItem.class);
                         itemView = rowFactory.h(imgdual);
                         break;
                     case "gif":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        kv5 gif = parser.fromJson(jsonObject, kv5.class);
+                        GifItem gif = parser.fromJson(jsonObject, GifItem.class);
                         itemView = rowFactory.g(gif);
                         break;
                     case "gif_dual":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        jv5 gifdual = parser.fromJson(jsonObject, jv5.class);
+                        GifDualItem gifdual = parser.fromJson(jsonObject, GifDualItem.class);
                         itemView = rowFactory.f(gifdual);
                         break;
                     case "image_slider":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        mv5 imgslider = parser.fromJson(jsonObject, mv5.class);
+                        ImageSliderItem imgslider = parser.fromJson(jsonObject, ImageSliderItem.class);
                         itemView = rowFactory.k(imgslider);
                         break;
                     case "table":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        rv5 tableRow = parser.fromJson(jsonObject, rv5.class);
-                        aw5 tablePost = rowFactory.o(tableRow);
+                        TableItem tableRow = parser.fromJson(jsonObject, TableItem.class);
+                        SearchableRow tablePost = rowFactory.o(tableRow);
                         postRows.add(tablePost);
                         itemView = tablePost.a;
                         break;
@@ -2574,7 +2574,7 @@ public class PostActivity extends AppCompatActivity
                         itemView = inflater.inflate(R.layout.home_item_space, null);
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        dv5 audio = parser.fromJson(jsonObject, dv5.class);
+                        AudioItem audio = parser.fromJson(jsonObject, AudioItem.class);
                         VoicePlayer player = new VoicePlayer(hostActivity);
                         setupVoicePlayer(player, audio, audioIndex);
                         binding.f0.addView(player);
@@ -2590,29 +2590,29 @@ public class PostActivity extends AppCompatActivity
                     case "button":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        fv5 btn = parser.fromJson(jsonObject, fv5.class);
-                        aw5 btnPost = rowFactory.b(btn);
+                        ButtonItem btn = parser.fromJson(jsonObject, ButtonItem.class);
+                        SearchableRow btnPost = rowFactory.b(btn);
                         postRows.add(btnPost);
                         itemView = btnPost.a;
                         break;
                     case "button_dual":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        ev5 dualbtn = parser.fromJson(jsonObject, ev5.class);
-                        aw5 dualbtnPost = rowFactory.a(dualbtn);
+                        ButtonDualItem dualbtn = parser.fromJson(jsonObject, ButtonDualItem.class);
+                        SearchableRow dualbtnPost = rowFactory.a(dualbtn);
                         postRows.add(dualbtnPost);
                         itemView = dualbtnPost.a;
                         break;
                     case "pollloader":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        pv5 poll = parser.fromJson(jsonObject, pv5.class);
+                        PollLoaderItem poll = parser.fromJson(jsonObject, PollLoaderItem.class);
                         itemView = rowFactory.m(poll);
                         break;
                     case "formloader":
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
-                        gv5 form = parser.fromJson(jsonObject, gv5.class);
+                        FormLoaderItem form = parser.fromJson(jsonObject, FormLoaderItem.class);
                         itemView = rowFactory.d(form);
                         break;
                     // Unknown row types still render visibly, with the type name, instead of being

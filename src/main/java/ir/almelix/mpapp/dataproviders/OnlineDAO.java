@@ -9,13 +9,13 @@ import com.ralterel.sdk.as5;
 import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.f65;
 import com.ralterel.sdk.CommonHelpers;
-import com.ralterel.sdk.hv5;
+import com.ralterel.sdk.FormReply;
 import com.ralterel.sdk.iu5;
-import com.ralterel.sdk.iv5;
+import com.ralterel.sdk.PollReply;
 import com.ralterel.sdk.mh5;
 import com.ralterel.sdk.nh5;
-import com.ralterel.sdk.ot5;
-import com.ralterel.sdk.qt5;
+import com.ralterel.sdk.ProductReply;
+import com.ralterel.sdk.Post;
 import com.ralterel.sdk.ThemeConfig;
 import com.ralterel.sdk.AppTexts;
 import com.ralterel.sdk.su5;
@@ -416,7 +416,7 @@ public class OnlineDAO {
     public interface FormCallback {
         void onError(iu5 content);
 
-        void onSuccess(hv5 form);
+        void onSuccess(FormReply form);
     }
 
     public interface HistoryCallback {
@@ -434,25 +434,25 @@ public class OnlineDAO {
     public interface PollCallback {
         void onError(iu5 content);
 
-        void onSuccess(iv5 poll);
+        void onSuccess(PollReply poll);
     }
 
     public interface PostCallback {
         void onError(iu5 content);
 
-        void onSuccess(qt5 post);
+        void onSuccess(Post post);
     }
 
     public interface PostListCallback {
         void onError(iu5 content);
 
-        void onSuccess(List<qt5> list);
+        void onSuccess(List<Post> list);
     }
 
     public interface ProductCallback {
         void onError(iu5 content);
 
-        void onSuccess(ot5 product);
+        void onSuccess(ProductReply product);
     }
 
     public interface PurchaseCallback {
@@ -507,7 +507,7 @@ public class OnlineDAO {
     }
 
     /**
-     * Fetches a form by id and decodes the body into hv5 with Gson. Error handling matches the
+     * Fetches a form by id and decodes the body into FormReply with Gson. Error handling matches the
      * other request methods.
      */
     public void getForm(String formId, FormCallback formCallback) {
@@ -535,7 +535,7 @@ public class OnlineDAO {
                         return;
                     }
                     try {
-                        hv5 result = new Gson().fromJson(responseString, hv5.class);
+                        FormReply result = new Gson().fromJson(responseString, FormReply.class);
                         if (OnlineDAO.this.formCallback != null) {
                             OnlineDAO.this.formCallback.onSuccess(result);
                         }
@@ -578,7 +578,7 @@ public class OnlineDAO {
     }
 
     /**
-     * Fetches a poll by id and decodes the body into iv5 with Gson.
+     * Fetches a poll by id and decodes the body into PollReply with Gson.
      */
     public void getPoll(String pollId, PollCallback pollCallback) {
         this.pollCallback = pollCallback;
@@ -605,7 +605,7 @@ public class OnlineDAO {
                         return;
                     }
                     try {
-                        iv5 result = new Gson().fromJson(responseString, iv5.class);
+                        PollReply result = new Gson().fromJson(responseString, PollReply.class);
                         if (OnlineDAO.this.pollCallback != null) {
                             OnlineDAO.this.pollCallback.onSuccess(result);
                         }
@@ -677,7 +677,7 @@ public class OnlineDAO {
                         return;
                     }
                     try {
-                        qt5 result = new Gson().fromJson(responseString, qt5.class);
+                        Post result = new Gson().fromJson(responseString, Post.class);
                         if (OnlineDAO.this.postCallback != null) {
                             OnlineDAO.this.postCallback.onSuccess(result);
                         }
@@ -755,8 +755,8 @@ public class OnlineDAO {
                         return;
                     }
                     try {
-                        // qt5.a decodes the whole body as a list of posts.
-                        List<qt5> result = qt5.a(responseString);
+                        // Post.a decodes the whole body as a list of posts.
+                        List<Post> result = Post.a(responseString);
                         if (OnlineDAO.this.postListCallback != null) {
                             OnlineDAO.this.postListCallback.onSuccess(result);
                         }
@@ -829,7 +829,7 @@ public class OnlineDAO {
                         return;
                     }
                     try {
-                        List<qt5> result = qt5.a(responseString);
+                        List<Post> result = Post.a(responseString);
                         if (OnlineDAO.this.postListCallback != null) {
                             OnlineDAO.this.postListCallback.onSuccess(result);
                         }
@@ -901,7 +901,7 @@ public class OnlineDAO {
                         return;
                     }
                     try {
-                        List<qt5> result = qt5.a(responseString);
+                        List<Post> result = Post.a(responseString);
                         if (OnlineDAO.this.postListCallback != null) {
                             OnlineDAO.this.postListCallback.onSuccess(result);
                         }

@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView;
 import com.mftqs.tadabbor.R;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.aw5;
-import com.ralterel.sdk.dv5;
+import com.ralterel.sdk.SearchableRow;
+import com.ralterel.sdk.AudioItem;
 import com.ralterel.sdk.FontProvider;
 import com.ralterel.sdk.ThemeConfig;
 import com.ralterel.sdk.AppTexts;
@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import ir.almelix.mpapp.activities.PostActivity;
 
-// The "audio" row of a post: one voice (dv5) on a MediaPlayer with caption, play/pause, seek bar and time, and the
+// The "audio" row of a post: one voice (AudioItem) on a MediaPlayer with caption, play/pause, seek bar and time, and the
 // sticky bar of PostActivity for the voice last played. PostActivity.setupVoicePlayer fills the fields and listeners.
 // Positions are in seconds: the seek bar and the saved "VoiceSeekPos<post>-<index>" values use them.
 public class VoicePlayer extends FrameLayout implements MediaPlayer.OnPreparedListener {
@@ -50,7 +50,7 @@ public class VoicePlayer extends FrameLayout implements MediaPlayer.OnPreparedLi
 
     public Context context;
     public Row y = new Row();
-    public dv5 voiceModel;
+    public AudioItem voiceModel;
     public ThemeConfig settings;
     public AppTexts strings;
     public FontProvider fontProvider;
@@ -84,8 +84,8 @@ public class VoicePlayer extends FrameLayout implements MediaPlayer.OnPreparedLi
         playPauseListener = listener;
     }
 
-    public aw5 getPostRowModel() {
-        return new aw5(this, y.a, null, voiceModel.f());
+    public SearchableRow getPostRowModel() {
+        return new SearchableRow(this, y.a, null, voiceModel.f());
     }
 
     public boolean isPlaying() {

@@ -24,7 +24,7 @@ import com.mftqs.tadabbor.R;
 
 import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.AppConfig;
-import com.ralterel.sdk.dv5;
+import com.ralterel.sdk.AudioItem;
 import com.ralterel.sdk.ThemeConfig;
 import com.ralterel.sdk.PreferenceStore;
 import com.ralterel.sdk.DataRepository;
@@ -57,7 +57,7 @@ public class BackgroundMusicService extends Service {
      * start command.
      */
     public static int postId;
-    public List<dv5> musicList;
+    public List<AudioItem> musicList;
     public int currentIndex = 0;
     public ExoPlayer player;
     public PlaybackCallback callback;
@@ -113,7 +113,7 @@ public class BackgroundMusicService extends Service {
             // With no extra, postId is 0 and every saved-position key uses 0.
             postId = intent.getIntExtra("post_id", 0);
             String jsonList = intent.getStringExtra("audio_list");
-            musicList = new Gson().fromJson(jsonList, new TypeToken<List<dv5>>() {}.getType());
+            musicList = new Gson().fromJson(jsonList, new TypeToken<List<AudioItem>>() {}.getType());
             // The start index is not checked against the list size here; playAt is the only method
             // that checks a bound.
             currentIndex = intent.getIntExtra("current_index", 0);
@@ -333,7 +333,7 @@ public class BackgroundMusicService extends Service {
         }
     }
 
-    public final void setPlaylist(List<dv5> musicList) {
+    public final void setPlaylist(List<AudioItem> musicList) {
         // Clearing the range 0 to Integer.MAX_VALUE removes every item already queued before the
         // new list is added.
         player.clearMediaItems();

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.iu5;
 import com.ralterel.sdk.mh5;
-import com.ralterel.sdk.qt5;
+import com.ralterel.sdk.Post;
 import com.ralterel.sdk.us5;
 
 import org.junit.Before;
@@ -122,7 +122,7 @@ public class OnlineDAOTest {
     public void postAndPostLists() throws Exception {
         dao.getPost("2", "1", callback(OnlineDAO.PostCallback.class));
         Object[] r = await();
-        qt5 post = (qt5) r[1];
+        Post post = (Post) r[1];
         assertEquals(2, post.t());
         assertEquals(40000, post.U());
         assertEquals("A paid lesson", post.b0());
@@ -137,7 +137,7 @@ public class OnlineDAOTest {
     @SuppressWarnings("unchecked")
     private static String ids(Object[] r) {
         StringBuilder out = new StringBuilder();
-        for (qt5 post : (List<qt5>) r[1]) {
+        for (Post post : (List<Post>) r[1]) {
             out.append(out.length() == 0 ? "" : ", ").append(post.t());
         }
         return "[" + out + "]";

@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import com.google.gson.annotations.SerializedName;
 
 // Post row "button" (Gson model of one row of a post's content).
-public class fv5 {
+public class ButtonItem {
     @SerializedName("text")
     public String a = "";
     // in-app action code and its argument, handed to or5

@@ -1,5 +1,5 @@
 package com.ralterel.sdk;
 
 /** The server's product reply; nothing reads its fields. */
-public class ot5 {
+public class ProductReply {
 }

@@ -2,8 +2,8 @@ package com.ralterel.sdk;
 
 import com.google.gson.annotations.SerializedName;
 
-// Post row "image and image_raw" (Gson model of one row of a post's content).
-public class nv5 {
+// Post row "image_zoom" (Gson model of one row of a post's content).
+public class ImageZoomItem {
     @SerializedName("url")
     public String a = "";
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Post row "table" (Gson model of one row of a post's content).
-public class rv5 {
+public class TableItem {
     @SerializedName("rows")
     public List<List<String>> a = new ArrayList<>();
 }

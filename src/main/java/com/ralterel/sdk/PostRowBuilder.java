@@ -25,7 +25,7 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 
 // Builds the views of a post's content rows (PostActivity.renderContent).
-public class pr5 {
+public class PostRowBuilder {
     public View a;
     public AppCompatActivity b;
     public LayoutInflater c;
@@ -36,7 +36,7 @@ public class pr5 {
     public AppConfig h;
     public OnlineDAO i;
 
-    public pr5(View root, FontProvider fonts, AppCompatActivity activity, LayoutInflater inflater, ThemeConfig settings, boolean dark,
+    public PostRowBuilder(View root, FontProvider fonts, AppCompatActivity activity, LayoutInflater inflater, ThemeConfig settings, boolean dark,
                DataRepository db, AppConfig store, OnlineDAO dao, NativeStringParser parser) {
         a = root;
         d = fonts;
@@ -58,10 +58,10 @@ public class pr5 {
     }
 
     // error row
-    public final aw5 c(String message) {
+    public final SearchableRow c(String message) {
         TextView tv = r(message, false);
         tv.setTextColor(Color.RED);
-        return new aw5(tv, tv, null, message);
+        return new SearchableRow(tv, tv, null, message);
     }
 
     // spacer of the given height in dp
@@ -71,15 +71,15 @@ public class pr5 {
         return v;
     }
 
-    public final aw5 q(tv5 model) {
+    public final SearchableRow q(TitleItem model) {
         TextView tv = r(model.a, true);
         tv.setTextSize(20);
-        return new aw5(tv, tv, null, model.a);
+        return new SearchableRow(tv, tv, null, model.a);
     }
 
-    public final aw5 p(sv5 model) {
+    public final SearchableRow p(TextItem model) {
         TextView tv = r(model.a, false);
-        return new aw5(tv, tv, null, model.a);
+        return new SearchableRow(tv, tv, null, model.a);
     }
 
     public final ImageView s(String url, boolean gif) {
@@ -101,7 +101,7 @@ public class pr5 {
         return row;
     }
 
-    public final View i(nv5 model) {
+    public final View i(ImageItem model) {
         ImageView iv = s(model.a, false);
         iv.setClipToOutline(true);
         GradientDrawable gd = new GradientDrawable();
@@ -110,12 +110,12 @@ public class pr5 {
         return t(iv);
     }
 
-    public final View j(nv5 model) {
+    public final View j(ImageItem model) {
         return t(s(model.a, false));
     }
 
     // tapping the image shows it on the whole screen
-    public final View l(ov5 model) {
+    public final View l(ImageZoomItem model) {
         View row = t(s(model.a, false));
         row.setOnClickListener(v -> {
             Dialog dialog = new Dialog(b, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -128,19 +128,19 @@ public class pr5 {
         return row;
     }
 
-    public final View h(lv5 model) {
+    public final View h(ImageDualItem model) {
         return t(s(model.a, false), s(model.b, false));
     }
 
-    public final View g(kv5 model) {
+    public final View g(GifItem model) {
         return t(s(model.a, true));
     }
 
-    public final View f(jv5 model) {
+    public final View f(GifDualItem model) {
         return t(s(model.a, true), s(model.b, true));
     }
 
-    public final View k(mv5 model) {
+    public final View k(ImageSliderItem model) {
         HorizontalScrollView scroll = new HorizontalScrollView(b);
         LinearLayout row = new LinearLayout(b);
         for (String url : model.a) {
@@ -153,7 +153,7 @@ public class pr5 {
         return scroll;
     }
 
-    public final aw5 o(rv5 model) {
+    public final SearchableRow o(TableItem model) {
         TableLayout table = new TableLayout(b);
         table.setStretchAllColumns(true);
         List<TextView> cells = new ArrayList<>();
@@ -169,10 +169,10 @@ public class pr5 {
             }
             table.addView(row);
         }
-        return new aw5(table, null, cells, text.toString());
+        return new SearchableRow(table, null, cells, text.toString());
     }
 
-    public final TextView u(fv5 model) {
+    public final TextView u(ButtonItem model) {
         TextView tv = r(model.a, true);
         tv.setGravity(android.view.Gravity.CENTER);
         tv.setPadding(aq5.t0(12), aq5.t0(12), aq5.t0(12), aq5.t0(12));
@@ -185,15 +185,15 @@ public class pr5 {
         return tv;
     }
 
-    public final aw5 b(fv5 model) {
+    public final SearchableRow b(ButtonItem model) {
         TextView tv = u(model);
         LinearLayout row = t();
         tv.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         row.addView(tv);
-        return new aw5(row, tv, null, model.a);
+        return new SearchableRow(row, tv, null, model.a);
     }
 
-    public final aw5 a(ev5 model) {
+    public final SearchableRow a(ButtonDualItem model) {
         TextView first = u(model.a);
         TextView second = u(model.b);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
@@ -206,15 +206,15 @@ public class pr5 {
         List<TextView> views = new ArrayList<>();
         views.add(first);
         views.add(second);
-        return new aw5(row, null, views, model.a.a + "\n" + model.b.a + "\n");
+        return new SearchableRow(row, null, views, model.a.a + "\n" + model.b.a + "\n");
     }
 
     // a poll loaded from the server: its question and options
-    public final View m(pv5 model) {
+    public final View m(PollLoaderItem model) {
         TextView tv = r("", false);
         i.getPoll(model.a, new OnlineDAO.PollCallback() {
             @Override
-            public void onSuccess(iv5 poll) {
+            public void onSuccess(PollReply poll) {
                 StringBuilder text = new StringBuilder(poll.a);
                 for (String option : poll.b)
                     text.append("\n- ").append(option);
@@ -230,11 +230,11 @@ public class pr5 {
     }
 
     // a form loaded from the server: its title
-    public final View d(gv5 model) {
+    public final View d(FormLoaderItem model) {
         TextView tv = r("", true);
         i.getForm(model.a, new OnlineDAO.FormCallback() {
             @Override
-            public void onSuccess(hv5 form) {
+            public void onSuccess(FormReply form) {
                 tv.setText(form.a);
             }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Post row "image_slider" (Gson model of one row of a post's content).
-public class mv5 {
+public class ImageSliderItem {
     @SerializedName("urls")
     public List<String> a = new ArrayList<>();
 }

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The server's poll reply: its question and options (shown by the post's pollloader row, pr5.m). */
-public class iv5 {
+/** The server's poll reply: its question and options (shown by the post's pollloader row, PostRowBuilder.m). */
+public class PollReply {
     @SerializedName("question")
     public String a = "";
     @SerializedName("options")

@@ -11,7 +11,7 @@ import java.util.List;
  * A post, as the server's Post/get sends it (and each item of its get_list_* arrays). Flags are 1 for on.
  * content, preview and subscriptions are JSON texts inside a string.
  */
-public class qt5 {
+public class Post {
     @SerializedName("id")
     private int id;
     @SerializedName("title")
@@ -110,8 +110,8 @@ public class qt5 {
     }
 
     /** A JSON array of posts; blank text is no posts, bad JSON a JsonParseException. */
-    public static List<qt5> a(String json) {
-        List<qt5> posts = new Gson().fromJson(json, new TypeToken<List<qt5>>() { }.getType());
+    public static List<Post> a(String json) {
+        List<Post> posts = new Gson().fromJson(json, new TypeToken<List<Post>>() { }.getType());
         return posts == null ? new ArrayList<>() : posts;
     }
 

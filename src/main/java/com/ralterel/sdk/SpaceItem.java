@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import com.google.gson.annotations.SerializedName;
 
 // Post row "space" (Gson model of one row of a post's content).
-public class qv5 {
+public class SpaceItem {
     @SerializedName("height")
     public int a;
 

@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import com.google.gson.annotations.SerializedName;
 
 // Post row "image_dual" (Gson model of one row of a post's content).
-public class lv5 {
+public class ImageDualItem {
     @SerializedName("url1")
     public String a = "";
     @SerializedName("url2")

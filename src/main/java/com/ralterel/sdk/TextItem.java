@@ -2,8 +2,8 @@ package com.ralterel.sdk;
 
 import com.google.gson.annotations.SerializedName;
 
-// Post row "title" (Gson model of one row of a post's content).
-public class tv5 {
+// Post row "text" (Gson model of one row of a post's content).
+public class TextItem {
     @SerializedName("text")
     public String a = "";
 }

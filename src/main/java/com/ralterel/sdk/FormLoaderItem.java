@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import com.google.gson.annotations.SerializedName;
 
 // Post row "formloader" (Gson model of one row of a post's content).
-public class gv5 {
+public class FormLoaderItem {
     @SerializedName("id")
     public String a = "";
 }

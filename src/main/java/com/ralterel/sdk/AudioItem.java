@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import com.google.gson.annotations.SerializedName;
 
 // Post row "audio" (Gson model of one row of a post's content).
-public class dv5 {
+public class AudioItem {
     @SerializedName("url")
     public String a = "";
     @SerializedName("card_color")

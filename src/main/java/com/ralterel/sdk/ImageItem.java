@@ -2,8 +2,8 @@ package com.ralterel.sdk;
 
 import com.google.gson.annotations.SerializedName;
 
-// Post row "gif" (Gson model of one row of a post's content).
-public class kv5 {
+// Post row "image and image_raw" (Gson model of one row of a post's content).
+public class ImageItem {
     @SerializedName("url")
     public String a = "";
 }
