@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
-/** The body of every request to the app's server (mh5.a). */
+/** The body of every request to the app's server (ApiService.a). */
 public class su5 {
     @SerializedName("api_key")
     public final String a;

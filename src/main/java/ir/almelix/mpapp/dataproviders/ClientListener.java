@@ -1,7 +1,7 @@
 package ir.almelix.mpapp.dataproviders;
 
-import com.ralterel.sdk.mh5;
-import com.ralterel.sdk.nh5;
+import com.ralterel.sdk.ApiService;
+import com.ralterel.sdk.RequestErrors;
 
 import ir.almelix.mpapp.api.MajorAPIClient;
 import retrofit2.Retrofit;
@@ -30,8 +30,8 @@ public class ClientListener
     @Override
     public void onReady(Retrofit retrofit, String apiKey) {
         dao.apiKey = apiKey;
-        dao.apiService = retrofit.create(mh5.class);
-        dao.errorFactory = new nh5(dao.appInfo);
+        dao.apiService = retrofit.create(ApiService.class);
+        dao.errorFactory = new RequestErrors(dao.appInfo);
         callback.onComplete();
     }
 

@@ -12,8 +12,8 @@ import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.FormReply;
 import com.ralterel.sdk.iu5;
 import com.ralterel.sdk.PollReply;
-import com.ralterel.sdk.mh5;
-import com.ralterel.sdk.nh5;
+import com.ralterel.sdk.ApiService;
+import com.ralterel.sdk.RequestErrors;
 import com.ralterel.sdk.ProductReply;
 import com.ralterel.sdk.Post;
 import com.ralterel.sdk.ThemeConfig;
@@ -36,8 +36,8 @@ import retrofit2.Response;
 
 public class OnlineDAO {
     public String apiKey = "";
-    public nh5 errorFactory;
-    public mh5 apiService;
+    public RequestErrors errorFactory;
+    public ApiService apiService;
     public MajorAPIClient apiClient;
     public Context context;
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.iu5;
-import com.ralterel.sdk.mh5;
+import com.ralterel.sdk.ApiService;
 import com.ralterel.sdk.Post;
 import com.ralterel.sdk.us5;
 
@@ -178,9 +178,9 @@ public class OnlineDAOTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        mh5 served = dao.apiService;
+        ApiService served = dao.apiService;
         dao.apiService = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closedPort + "/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(mh5.class);
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
         dao.getWalletBalance("1", callback(OnlineDAO.ActionCallback.class));
         assertError(10, config.c().X1());
         dao.getAppConfig("1", callback(OnlineDAO.AppConfigCallback.class));

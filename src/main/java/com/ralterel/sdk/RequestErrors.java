@@ -1,10 +1,10 @@
 package com.ralterel.sdk;
 
 /** Builds the errors of server requests, with the app's texts. */
-public class nh5 {
+public class RequestErrors {
     public final AppTexts a;
 
-    public nh5(AppTexts texts) {
+    public RequestErrors(AppTexts texts) {
         this.a = texts;
     }
 

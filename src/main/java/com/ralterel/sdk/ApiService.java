@@ -6,7 +6,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /** The app server's one endpoint; su5 names the controller and action. */
-public interface mh5 {
+public interface ApiService {
     @POST("api")
     Call<ResponseBody> a(@Body su5 request);
 }
