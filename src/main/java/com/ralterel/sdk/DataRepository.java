@@ -70,15 +70,15 @@ public class DataRepository {
     }
 
     /** The cached quiz, or null. */
-    public vt5 g(int quizId) {
+    public Quiz g(int quizId) {
         String json = text("SELECT json FROM quizzes WHERE id = ?", quizId);
-        return json == null ? null : new Gson().fromJson(json, vt5.class);
+        return json == null ? null : new Gson().fromJson(json, Quiz.class);
     }
 
     /** The user's answers kept for a quiz, or null when none are kept. */
-    public List<au5> a(int quizId) {
+    public List<QuizAnswer> a(int quizId) {
         String json = text("SELECT json FROM quiz_answers WHERE quiz_id = ?", quizId);
-        return json == null ? null : au5.a(json);
+        return json == null ? null : QuizAnswer.a(json);
     }
 
     private boolean has(String sql, int id) {

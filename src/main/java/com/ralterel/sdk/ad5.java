@@ -15,7 +15,7 @@ public final class ad5 implements View.OnClickListener {
     public final void onClick(View view) {
         if (a.counter > 0) {
             a.counter--;
-            QuizDescriptiveAnswersActivity.replaceFragment(a, new mp5(), "QuestionDescFragment");
+            QuizDescriptiveAnswersActivity.replaceFragment(a, new QuizQuestionFragment(), "QuestionDescFragment");
         }
     }
 }

@@ -183,14 +183,14 @@ public class aq5 {
     }
 
     /**
-     * The number of right answers: key items (au5 JSON) whose question got the key's option, the
+     * The number of right answers: key items (QuizAnswer JSON) whose question got the key's option, the
      * user's last answer to a question counting. The key is read as it is (see D); kind is not read.
      */
-    public static int f(int kind, NativeStringParser parser, String key, List<au5> answers) {
+    public static int f(int kind, NativeStringParser parser, String key, List<QuizAnswer> answers) {
         int right = 0;
-        for (au5 item : au5.a(key)) {
+        for (QuizAnswer item : QuizAnswer.a(key)) {
             Integer chosen = null;
-            for (au5 answer : answers) {
+            for (QuizAnswer answer : answers) {
                 if (answer.c() != null && answer.c().equals(item.c())) chosen = answer.b();
             }
             if (chosen != null && chosen.equals(item.b())) right++;
@@ -198,9 +198,9 @@ public class aq5 {
         return right;
     }
 
-    /** As f, for the user's answers the server kept (userAnswers, au5 JSON); answers is not read. */
+    /** As f, for the user's answers the server kept (userAnswers, QuizAnswer JSON); answers is not read. */
     public static int v(String answers, NativeStringParser parser, String key, String userAnswers) {
-        return f(0, parser, key, au5.a(userAnswers));
+        return f(0, parser, key, QuizAnswer.a(userAnswers));
     }
 
     /** The "mdi" icon of that name; the code also names some bare, as "play" for "mdi-play". */

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import ir.almelix.mpapp.activities.QuizKeyCompareActivity;
 
-public final class dd5 implements Comparator<bu5> {
+public final class dd5 implements Comparator<QuizQuestion> {
     public final QuizKeyCompareActivity a;
 
     public dd5(QuizKeyCompareActivity quizKeyCompareActivity) {
@@ -12,7 +12,7 @@ public final class dd5 implements Comparator<bu5> {
     }
 
     @Override
-    public final int compare(bu5 x, bu5 y) {
+    public final int compare(QuizQuestion x, QuizQuestion y) {
         return Integer.compare(x.d(), y.d());
     }
 }

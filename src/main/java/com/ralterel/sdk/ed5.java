@@ -14,7 +14,7 @@ public final class ed5 implements NativeStringParser.ParseCallback {
 
     @Override
     public final void onParsed(String s) {
-        List<au5> userAnswers = au5.a(s);
+        List<QuizAnswer> userAnswers = QuizAnswer.a(s);
         if (userAnswers.size() == 0) {
             aq5.W(a.appSettings, a.activity, a.views.v, "User Answer Not Found In Server");
         } else {

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import ir.almelix.mpapp.activities.QuizKeyCompareActivity;
 
-public final class fd5 implements Comparator<au5> {
+public final class fd5 implements Comparator<QuizAnswer> {
     public final QuizKeyCompareActivity a;
 
     public fd5(QuizKeyCompareActivity quizKeyCompareActivity) {
@@ -12,7 +12,7 @@ public final class fd5 implements Comparator<au5> {
     }
 
     @Override
-    public final int compare(au5 x, au5 y) {
+    public final int compare(QuizAnswer x, QuizAnswer y) {
         return Integer.compare(x.c(), y.c());
     }
 }

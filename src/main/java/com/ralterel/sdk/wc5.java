@@ -12,8 +12,8 @@ public final class wc5 implements NativeStringParser.ParseCallback {
 
     @Override
     public final void onParsed(String s) {
-        a.answerResults.addAll(zt5.a(s));
-        QuizDescriptiveAnswersActivity.replaceFragment(a.activity, new lp5(), "ListOfQuestionsDescFragment");
+        a.answerResults.addAll(QuizWorkedAnswer.a(s));
+        QuizDescriptiveAnswersActivity.replaceFragment(a.activity, new QuizQuestionListFragment(), "ListOfQuestionsDescFragment");
     }
 
     @Override

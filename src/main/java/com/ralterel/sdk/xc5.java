@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
 
-public final class xc5 implements Comparator<bu5> {
+public final class xc5 implements Comparator<QuizQuestion> {
     public final QuizDescriptiveAnswersActivity a;
 
     public xc5(QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
@@ -12,7 +12,7 @@ public final class xc5 implements Comparator<bu5> {
     }
 
     @Override
-    public final int compare(bu5 x, bu5 y) {
+    public final int compare(QuizQuestion x, QuizQuestion y) {
         return Integer.compare(x.d(), y.d());
     }
 }

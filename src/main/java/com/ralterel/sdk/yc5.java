@@ -12,7 +12,7 @@ public final class yc5 implements NativeStringParser.ParseCallback {
 
     @Override
     public final void onParsed(String s) {
-        a.questions.addAll(au5.a(s));
+        a.questions.addAll(QuizAnswer.a(s));
         QuizDescriptiveAnswersActivity.loadDescriptiveAnswers(a);
     }
 

@@ -15,7 +15,7 @@ public final class zc5 implements View.OnClickListener {
     public final void onClick(View view) {
         if (a.counter < a.descriptiveItems.size() - 1) {
             a.counter++;
-            QuizDescriptiveAnswersActivity.replaceFragment(a, new mp5(), "QuestionDescFragment");
+            QuizDescriptiveAnswersActivity.replaceFragment(a, new QuizQuestionFragment(), "QuestionDescFragment");
         }
     }
 }

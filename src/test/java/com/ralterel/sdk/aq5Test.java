@@ -88,7 +88,7 @@ public class aq5Test {
 
         String key = "[{\"number\":1,\"answer\":2},{\"number\":2,\"answer\":4},{\"number\":3,\"answer\":1}]";
         // Question 1 answered twice: the last answer (2) counts; question 3 has no answer.
-        List<au5> answers = au5.a("[{\"number\":1,\"answer\":3},{\"number\":2,\"answer\":4},{\"number\":1,\"answer\":2}]");
+        List<QuizAnswer> answers = QuizAnswer.a("[{\"number\":1,\"answer\":3},{\"number\":2,\"answer\":4},{\"number\":1,\"answer\":2}]");
         assertEquals(2, aq5.f(3, null, key, answers));
         assertEquals(1, aq5.v("", null, key, "[{\"number\":3,\"answer\":1}]"));
         assertEquals(0, aq5.v("", null, key, ""));

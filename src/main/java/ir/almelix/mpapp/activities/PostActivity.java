@@ -64,7 +64,7 @@ import com.ralterel.sdk.ab5;
 import com.ralterel.sdk.ac5;
 import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.as5;
-import com.ralterel.sdk.au5;
+import com.ralterel.sdk.QuizAnswer;
 import com.ralterel.sdk.SearchableRow;
 import com.ralterel.sdk.bb5;
 import com.ralterel.sdk.bc5;
@@ -1223,7 +1223,7 @@ public class PostActivity extends AppCompatActivity
             else if (state.equals("server_does_not_save_answers")) {
                 // A null answer list means no local answers exist for quiz a(). That goes to the
                 // confirm dialog, the same as a score below the pass mark.
-                List<au5> answers = localDatabase.a(currentPost.q().a());
+                List<QuizAnswer> answers = localDatabase.a(currentPost.q().a());
                 if (answers != null) {
                     int rightAnswers = aq5.f(3, stringParser, currentPost.q().d(), answers);
                     // The post passes when the number of right answers is at least b(). For

@@ -30,26 +30,26 @@ import com.mftqs.tadabbor.R;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.ralterel.sdk.ad5;
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.au5;
+import com.ralterel.sdk.QuizAnswer;
 import com.ralterel.sdk.bd5;
-import com.ralterel.sdk.bu5;
+import com.ralterel.sdk.QuizQuestion;
 import com.ralterel.sdk.cd5;
 import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.FontProvider;
-import com.ralterel.sdk.lp5;
+import com.ralterel.sdk.QuizQuestionListFragment;
 import com.ralterel.sdk.qi5;
 import com.ralterel.sdk.ThemeConfig;
 import com.ralterel.sdk.AppTexts;
 import com.ralterel.sdk.PreferenceStore;
-import com.ralterel.sdk.vt5;
+import com.ralterel.sdk.Quiz;
 import com.ralterel.sdk.wc5;
 import com.ralterel.sdk.xc5;
 import com.ralterel.sdk.DataRepository;
 import com.ralterel.sdk.yc5;
 import com.ralterel.sdk.zc5;
 import com.ralterel.sdk.zp5;
-import com.ralterel.sdk.zt5;
+import com.ralterel.sdk.QuizWorkedAnswer;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.NativeStringParser;
@@ -76,9 +76,9 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
     public boolean loaded = false;
     public boolean nightMode;
     public MediaPlayer mediaPlayer;
-    public List<au5> questions = new ArrayList<>();
-    public List<au5> pendingQuestions;
-    public List<zt5> answerResults = new ArrayList<>();
+    public List<QuizAnswer> questions = new ArrayList<>();
+    public List<QuizAnswer> pendingQuestions;
+    public List<QuizWorkedAnswer> answerResults = new ArrayList<>();
     public qi5 binding;
     public DataRepository quizDatabase;
     public String quizKey;
@@ -93,7 +93,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
     public int attempts;
     public int elapsedTime;
     public int quizId;
-    public List<bu5> descriptiveItems;
+    public List<QuizQuestion> descriptiveItems;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -390,7 +390,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         }
 
         //load the cached quiz
-        vt5 quiz = quizDatabase.g(quizId);
+        Quiz quiz = quizDatabase.g(quizId);
         if (quiz != null) {
             quizKey = quiz.B();
             quizTitle = quiz.H();
@@ -412,7 +412,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         }
 
         //Parse Descriptive Items from AnswersText
-        descriptiveItems = bu5.a(answersText);
+        descriptiveItems = QuizQuestion.a(answersText);
 
         // Items are sorted once here, before any question is loaded, so later code sees them in
         // the comparator's order.
@@ -509,7 +509,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         if (this.pageState == 2) {
             // From a single question (state 2), back returns to the question list instead of
             // leaving the activity.
-            replaceFragment(this.activity, new lp5(), "ListOfQuestionsDescFragment");
+            replaceFragment(this.activity, new QuizQuestionListFragment(), "ListOfQuestionsDescFragment");
         } else {
             this.finish();
         }

@@ -19,11 +19,11 @@ import androidx.cardview.widget.CardView;
 import com.mftqs.tadabbor.R;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.au5;
-import com.ralterel.sdk.bu5;
+import com.ralterel.sdk.QuizAnswer;
+import com.ralterel.sdk.QuizQuestion;
 import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.dd5;
-import com.ralterel.sdk.dw5;
+import com.ralterel.sdk.QuizUserAnswers;
 import com.ralterel.sdk.ed5;
 import com.ralterel.sdk.fd5;
 import com.ralterel.sdk.CommonHelpers;
@@ -72,8 +72,8 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
     public int negativeMark;
 
     // --- Parsed content ------------------------------------------------------
-    public List<bu5> questions;
-    public List<au5> serverKeyItems;
+    public List<QuizQuestion> questions;
+    public List<QuizAnswer> serverKeyItems;
 
     // --- UI ------------------------------------------------------------------
     public LayoutInflater inflater;
@@ -374,7 +374,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
             saveResultOnServer = incomingIntent.getIntExtra("saveResultOnServer", 0);
 
         // --- Parse questions -----------------------------------------------------
-        questions = bu5.a(allQuestions);
+        questions = QuizQuestion.a(allQuestions);
         // The questions are sorted here so that their positions line up with the key list, which
         // is sorted the same way later in the flow.
         Collections.sort(questions, new dd5(this));
@@ -620,7 +620,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                 stringParser.parseQuizKey(quizKey, new NativeStringParser.ParseCallback() {
                     @Override
                     public void onParsed(String parsedKey) {
-                        serverKeyItems = au5.a(parsedKey);
+                        serverKeyItems = QuizAnswer.a(parsedKey);
                         Collections.sort(serverKeyItems, new fd5(QuizKeyCompareActivity.this));
 
                         // --- Resolve user answers by source mode -----------------
@@ -630,7 +630,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                             if (allUserAnswers.trim().equals("")) {
                                 aq5.W(appSettings, activity, views.v, "User Answer Not Found In Server");
                             } else {
-                                List<dw5> userAnswers = dw5.a(allUserAnswers);
+                                List<QuizUserAnswers> userAnswers = QuizUserAnswers.a(allUserAnswers);
                                 if (userAnswers.size() == 0) {
                                     aq5.W(appSettings, activity, views.v, "User Answer Not Found In Server");
                                 } else {
@@ -640,7 +640,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            List<au5> quizKeyItems = databaseHelper.a(quizId);
+                            List<QuizAnswer> quizKeyItems = databaseHelper.a(quizId);
                             if (quizKeyItems == null || quizKeyItems.size() == 0) {
                                 aq5.W(appSettings, activity, views.v, "User Answer Not Found In DataBase");
                             } else {
@@ -682,7 +682,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
     // --- Answer rows -----------------------------------------------------------
 
     /** Populate answer rows by comparing user answers with server key and questions. */
-    public final void populateAnswerRows(List<au5> userKeyItems) {
+    public final void populateAnswerRows(List<QuizAnswer> userKeyItems) {
         // The comparison pairs questions and key items by list position, so both lists must be the
         // same length. When they differ, a message is shown and no rows are built. The summary
         // label then stays hidden.

@@ -25,11 +25,11 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.mftqs.tadabbor.R;
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.lp5;
-import com.ralterel.sdk.mp5;
+import com.ralterel.sdk.QuizQuestionListFragment;
+import com.ralterel.sdk.QuizQuestionFragment;
 import com.ralterel.sdk.ThemeConfig;
 import com.ralterel.sdk.AppTexts;
-import com.ralterel.sdk.vt5;
+import com.ralterel.sdk.Quiz;
 import com.ralterel.sdk.DataRepository;
 
 import org.junit.After;
@@ -124,7 +124,7 @@ public class QuizScreensTest {
         list(a, "QuestionDescFragment").getChildAt(1).performClick();
         a.onBackPressed();
         assertEquals(View.GONE, a.binding.h.getVisibility());
-        assertTrue(fragment(a, "QuestionDescFragment") instanceof mp5);
+        assertTrue(fragment(a, "QuestionDescFragment") instanceof QuizQuestionFragment);
         a.onBackPressed();
         list(a, "ListOfQuestionsDescFragment");
         assertFalse(a.isFinishing());
@@ -198,7 +198,7 @@ public class QuizScreensTest {
     // ---- helpers ----
 
     private int storeQuiz(int id, String key) {
-        vt5 quiz = new vt5();
+        Quiz quiz = new Quiz();
         quiz.a = key;
         quiz.b = "Quiz";
         quiz.c = WORKED;
@@ -248,7 +248,7 @@ public class QuizScreensTest {
     private static LinearLayout list(QuizDescriptiveAnswersActivity a, String tag) throws Exception {
         waitFor(() -> fragment(a, tag) != null && fragment(a, tag).getView() != null && fragment(a, tag).isResumed());
         Fragment f = fragment(a, tag);
-        assertTrue(f instanceof lp5 || f instanceof mp5);
+        assertTrue(f instanceof QuizQuestionListFragment || f instanceof QuizQuestionFragment);
         return f.getView().findViewById(R.id.quiz_questions_list);
     }
 

@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import com.google.gson.annotations.SerializedName;
 
 /** A quiz as the local store keeps it: key, title, worked-out answers, questions and its limits. */
-public class vt5 {
+public class Quiz {
 
     @SerializedName("key")
     public String a = "";

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /** One answer of a quiz: a question number and the option (1-based) chosen, or given by the key. */
-public class au5 {
+public class QuizAnswer {
 
     @SerializedName("number")
     public Integer a;
@@ -13,8 +13,8 @@ public class au5 {
     @SerializedName("answer")
     public Integer b;
 
-    public static List<au5> a(String json) {
-        return aq5.listOf(json, au5[].class);
+    public static List<QuizAnswer> a(String json) {
+        return aq5.listOf(json, QuizAnswer[].class);
     }
 
     public Integer b() {

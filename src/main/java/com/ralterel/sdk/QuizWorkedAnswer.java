@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /** The worked-out answer of one question: its number, text and an optional image. */
-public class zt5 {
+public class QuizWorkedAnswer {
 
     @SerializedName("number")
     public Integer a;
@@ -16,8 +16,8 @@ public class zt5 {
     @SerializedName("image")
     public String c;
 
-    public static List<zt5> a(String json) {
-        return aq5.listOf(json, zt5[].class);
+    public static List<QuizWorkedAnswer> a(String json) {
+        return aq5.listOf(json, QuizWorkedAnswer[].class);
     }
 
     public Integer b() {

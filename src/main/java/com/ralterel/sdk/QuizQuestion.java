@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** One question of a quiz: its number, text, options and an optional image. */
-public class bu5 {
+public class QuizQuestion {
 
     @SerializedName("number")
     public Integer a;
@@ -20,8 +20,8 @@ public class bu5 {
     @SerializedName("image")
     public String d;
 
-    public static List<bu5> a(String json) {
-        return aq5.listOf(json, bu5[].class);
+    public static List<QuizQuestion> a(String json) {
+        return aq5.listOf(json, QuizQuestion[].class);
     }
 
     public String b() {

@@ -17,7 +17,7 @@ import com.mftqs.tadabbor.R;
 import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
 
 /** One question (the host's counter) with its options, the key's option marked, and its worked answer. */
-public class mp5 extends Fragment {
+public class QuizQuestionFragment extends Fragment {
 
     public QuizDescriptiveAnswersActivity a;
 
@@ -28,20 +28,20 @@ public class mp5 extends Fragment {
         a.binding.q.setVisibility(View.VISIBLE);
         View view = inflater.inflate(R.layout.fragment_quiz_questions_desc, container, false);
         LinearLayout list = view.findViewById(R.id.quiz_questions_list);
-        bu5 item = a.descriptiveItems.get(a.counter);
-        lp5.a(a, inflater, list, item.d() + ". " + item.e());
+        QuizQuestion item = a.descriptiveItems.get(a.counter);
+        QuizQuestionListFragment.a(a, inflater, list, item.d() + ". " + item.e());
         a(list, item.b());
         int key = 0;
-        for (au5 k : a.questions) {
+        for (QuizAnswer k : a.questions) {
             if (k.c().equals(item.d())) key = k.b();
         }
         for (int i = 0; i < item.c().size(); i++) {
-            TextView option = lp5.a(a, inflater, list, (i + 1) + ") " + item.c().get(i));
+            TextView option = QuizQuestionListFragment.a(a, inflater, list, (i + 1) + ") " + item.c().get(i));
             if (i + 1 == key) option.setTextColor(aq5.k(a.settings.o7()));
         }
-        for (zt5 answer : a.answerResults) {
+        for (QuizWorkedAnswer answer : a.answerResults) {
             if (answer.b().equals(item.d())) {
-                lp5.a(a, inflater, list, answer.c());
+                QuizQuestionListFragment.a(a, inflater, list, answer.c());
                 a(list, answer.d());
             }
         }

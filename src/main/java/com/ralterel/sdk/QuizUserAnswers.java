@@ -9,15 +9,15 @@ import java.util.Arrays;
 import java.util.List;
 
 /** A user's answers to a quiz as the server keeps them, still encoded like the quiz key. */
-public class dw5 {
+public class QuizUserAnswers {
 
     @SerializedName("answers")
     public String a;
 
-    public static List<dw5> a(String json) {
-        dw5[] items = null;
+    public static List<QuizUserAnswers> a(String json) {
+        QuizUserAnswers[] items = null;
         try {
-            items = new Gson().fromJson(json, dw5[].class);
+            items = new Gson().fromJson(json, QuizUserAnswers[].class);
         } catch (JsonParseException e) {
         }
         return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));

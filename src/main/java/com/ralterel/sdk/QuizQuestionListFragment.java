@@ -13,8 +13,8 @@ import com.mftqs.tadabbor.R;
 
 import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
 
-/** The list of the quiz's questions; a tap opens that question's worked answer (mp5). */
-public class lp5 extends Fragment {
+/** The list of the quiz's questions; a tap opens that question's worked answer (QuizQuestionFragment). */
+public class QuizQuestionListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -24,11 +24,11 @@ public class lp5 extends Fragment {
         View view = inflater.inflate(R.layout.fragment_quiz_questions_desc, container, false);
         LinearLayout list = view.findViewById(R.id.quiz_questions_list);
         for (int i = 0; i < activity.descriptiveItems.size(); i++) {
-            bu5 item = activity.descriptiveItems.get(i);
+            QuizQuestion item = activity.descriptiveItems.get(i);
             int index = i;
             a(activity, inflater, list, item.d() + ". " + item.e()).setOnClickListener(v -> {
                 activity.counter = index;
-                QuizDescriptiveAnswersActivity.replaceFragment(activity, new mp5(), "QuestionDescFragment");
+                QuizDescriptiveAnswersActivity.replaceFragment(activity, new QuizQuestionFragment(), "QuestionDescFragment");
             });
         }
         return view;
