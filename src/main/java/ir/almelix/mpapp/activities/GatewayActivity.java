@@ -31,12 +31,12 @@ import com.mftqs.tadabbor.R;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.ralterel.sdk.aq5;
 import com.ralterel.sdk.Market;
-import com.ralterel.sdk.ci5;
+import com.ralterel.sdk.ActivityGatewayBinding;
 import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.DonateItem;
 import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.fq5;
-import com.ralterel.sdk.gk5;
+import com.ralterel.sdk.ItemGatewayBinding;
 import com.ralterel.sdk.Gateway;
 import com.ralterel.sdk.FontProvider;
 import com.ralterel.sdk.GatewayMap;
@@ -102,7 +102,7 @@ public class GatewayActivity extends AppCompatActivity {
     public sw5.d purchaseListener;
     public sw5 billingHelper;
     public boolean isLoading;
-    public ci5 binding;
+    public ActivityGatewayBinding binding;
     public AppConfig appConfig;
     public OnlineDAO onlineDao;
     public DataRepository sessionManager;
@@ -312,7 +312,7 @@ public class GatewayActivity extends AppCompatActivity {
         } else finish();
     }
 
-    public final void loadWalletBalance(gk5 holder) {
+    public final void loadWalletBalance(ItemGatewayBinding holder) {
         holder.m.setVisibility(View.VISIBLE);
         holder.l.setVisibility(View.GONE);
         holder.k.setVisibility(View.GONE);
@@ -764,7 +764,7 @@ public class GatewayActivity extends AppCompatActivity {
         IconicsImageView trustIcon = requireView(root, R.id.trust_icon);
         TextView trustText = requireView(root, R.id.trust_text);
 
-        binding = new ci5(rootLayout, actionbar, actionbarTitle, amountCurrencySymbol,
+        binding = new ActivityGatewayBinding(rootLayout, actionbar, actionbarTitle, amountCurrencySymbol,
                 amountPrice, amountRow, amountText, amountWithCouponCurrencySymbol, amountWithCouponPrice,
                 amountWithCouponRow, amountWithCouponText, amountWithDiscountCurrencySymbol, amountWithDiscountPrice,
                 amountWithDiscountRow, amountWithDiscountText, backIcon, billingAmountsItemsHolder, billingHeader,
@@ -1082,7 +1082,7 @@ public class GatewayActivity extends AppCompatActivity {
                                 AVLoadingIndicatorView walletBalanceLoading = requireView(parentLayout, R.id.wallet_balance_loading);
                                 LinearLayout walletBalanceRoot = requireView(parentLayout, R.id.wallet_balance_root);
 
-                                final gk5 holder = new gk5(itemRoot, checkBox, divider, gatewayCodeText,
+                                final ItemGatewayBinding holder = new ItemGatewayBinding(itemRoot, checkBox, divider, gatewayCodeText,
                                         gatewayDescription, itemIcon, itemLogo, itemTitle, gotoWallet,
                                         itemRoot, walletBalance, walletBalanceCurrencySymbol, walletBalanceLoading,
                                         walletBalanceRoot);

@@ -68,7 +68,7 @@ import com.ralterel.sdk.QuizAnswer;
 import com.ralterel.sdk.SearchableRow;
 import com.ralterel.sdk.bb5;
 import com.ralterel.sdk.bc5;
-import com.ralterel.sdk.bk5;
+import com.ralterel.sdk.HomeItemSpaceBinding;
 import com.ralterel.sdk.cb5;
 import com.ralterel.sdk.cc5;
 import com.ralterel.sdk.cl5;
@@ -102,7 +102,7 @@ import com.ralterel.sdk.GifItem;
 import com.ralterel.sdk.ls5;
 import com.ralterel.sdk.ImageDualItem;
 import com.ralterel.sdk.ImageSliderItem;
-import com.ralterel.sdk.ni5;
+import com.ralterel.sdk.ActivityPostBinding;
 import com.ralterel.sdk.ImageItem;
 import com.ralterel.sdk.or5;
 import com.ralterel.sdk.ImageZoomItem;
@@ -232,7 +232,7 @@ public class PostActivity extends AppCompatActivity
     public String findQuery = "";
 
     // bindings
-    public ni5 binding;
+    public ActivityPostBinding binding;
 
     static {
         initialFlag = 0;
@@ -1889,7 +1889,7 @@ public class PostActivity extends AppCompatActivity
             missingId = R.id.views_tv;
             TextView viewsTv = postView.findViewById(R.id.views_tv);
             if (viewsTv == null) break bind;
-            binding = new ni5(rootLayout, actionbar, actionbarIcon,
+            binding = new ActivityPostBinding(rootLayout, actionbar, actionbarIcon,
                     actionbarTitle, adContainer, backIcon, bottombarShadow, buyBtnCard,
                     buyBtnIcon, buyBtnLoading, buyBtnText, cardInfoAppbar, collapsingToolbar,
                     commentsIc, commentsLayout, commentsTv, commentsTv2, currencySymbol,
@@ -2523,7 +2523,7 @@ public class PostActivity extends AppCompatActivity
                         jsonObject = row.get(type).toString();
                         parser = new Gson();
                         SpaceItem spacepr = parser.fromJson(jsonObject, SpaceItem.class);
-                        bk5 spaceBinding = bk5.a(rowFactory.c);
+                        HomeItemSpaceBinding spaceBinding = HomeItemSpaceBinding.a(rowFactory.c);
                         ViewGroup.LayoutParams layoutParams = spaceBinding.b.getLayoutParams();
                         layoutParams.height = aq5.t0(spacepr.a());
                         spaceBinding.b.setLayoutParams(layoutParams);

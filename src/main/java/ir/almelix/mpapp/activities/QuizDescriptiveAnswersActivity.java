@@ -38,7 +38,7 @@ import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.FontProvider;
 import com.ralterel.sdk.QuizQuestionListFragment;
-import com.ralterel.sdk.qi5;
+import com.ralterel.sdk.ActivityQuizDescriptiveAnswersBinding;
 import com.ralterel.sdk.ThemeConfig;
 import com.ralterel.sdk.AppTexts;
 import com.ralterel.sdk.PreferenceStore;
@@ -79,7 +79,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
     public List<QuizAnswer> questions = new ArrayList<>();
     public List<QuizAnswer> pendingQuestions;
     public List<QuizWorkedAnswer> answerResults = new ArrayList<>();
-    public qi5 binding;
+    public ActivityQuizDescriptiveAnswersBinding binding;
     public DataRepository quizDatabase;
     public String quizKey;
     public String answersText;
@@ -337,7 +337,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         // This cast requires the layout's root element to be a FrameLayout. Any other root type
         // throws a ClassCastException here.
         FrameLayout root = (FrameLayout) view;
-        binding = new qi5(root, actionbar, actionbarTitle, backIcon,
+        binding = new ActivityQuizDescriptiveAnswersBinding(root, actionbar, actionbarTitle, backIcon,
                 zoomBigImageView, zoomClose, zoomImageView, zoomRoot, nextButton,
                 nextButtonIcon, nextButtonText, nextCard, previousButton, previousButtonIcon,
                 previousButtonText, previousCard, bottomNavigation, hostingFragment,

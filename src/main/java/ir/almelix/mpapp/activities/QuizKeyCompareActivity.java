@@ -30,7 +30,7 @@ import com.ralterel.sdk.CommonHelpers;
 import com.ralterel.sdk.gd5;
 import com.ralterel.sdk.hd5;
 import com.ralterel.sdk.FontProvider;
-import com.ralterel.sdk.ri5;
+import com.ralterel.sdk.ActivityQuizKeyCompareBinding;
 import com.ralterel.sdk.ThemeConfig;
 import com.ralterel.sdk.AppTexts;
 import com.ralterel.sdk.PreferenceStore;
@@ -77,7 +77,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
     // --- UI ------------------------------------------------------------------
     public LayoutInflater inflater;
-    public ri5 views;
+    public ActivityQuizKeyCompareBinding views;
 
     // --- State -----------------------------------------------------------------
     public int unansweredCount = 0;
@@ -243,7 +243,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         View rootView = layoutInflater.inflate(R.layout.activity_quiz_key_compare, null, false);
         // missingId always holds the id that is about to be looked up. If any lookup returns null,
         // the exception below names that exact view.
-        ri5 binding = null;
+        ActivityQuizKeyCompareBinding binding = null;
         int missingId = R.id.actionbar;
         LinearLayout actionbar = (LinearLayout) rootView.findViewById(R.id.actionbar);
         if (actionbar != null) {
@@ -311,7 +311,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                                                                                         // error names R.id.summery.
                                                                                         TextView summery = (TextView) rootView.findViewById(R.id.summery);
                                                                                         if (summery != null) {
-                                                                                            binding = new ri5(root, actionbar, actionbarTitle, backIcon,
+                                                                                            binding = new ActivityQuizKeyCompareBinding(root, actionbar, actionbarTitle, backIcon,
                                                                                                     compareContainer, confirmBtnCard, confirmBtnText, keyCompared, negativeMarksExplain,
                                                                                                     option1, option10, option2, option3, option4,
                                                                                                     option5, option6, option7, option8, option9,

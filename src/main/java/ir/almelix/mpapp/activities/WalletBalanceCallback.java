@@ -3,7 +3,7 @@ package ir.almelix.mpapp.activities;
 import android.view.View;
 
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.gk5;
+import com.ralterel.sdk.ItemGatewayBinding;
 import com.ralterel.sdk.iu5;
 import com.ralterel.sdk.us5;
 
@@ -13,9 +13,9 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 // balance does not cover the price.
 public class WalletBalanceCallback implements OnlineDAO.ActionCallback {
     public final GatewayActivity a;
-    public final gk5 b;
+    public final ItemGatewayBinding b;
 
-    public WalletBalanceCallback(GatewayActivity ga, gk5 holder) {
+    public WalletBalanceCallback(GatewayActivity ga, ItemGatewayBinding holder) {
         this.a = ga;
         this.b = holder;
     }

@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 // View binding of R.layout.activity_quiz_key_compare: one field per view, in id order.
-public final class ri5 {
+public final class ActivityQuizKeyCompareBinding {
     public final LinearLayout b;
     public final TextView c;
     public final IconicsImageView d;
@@ -30,7 +30,7 @@ public final class ri5 {
     public final LinearLayout v;
     public final TextView w;
 
-    public ri5(LinearLayout v0, LinearLayout v1, TextView v2, IconicsImageView v3, LinearLayout v4, CardView v5, TextView v6, TextView v7, TextView v8, TextView v9, TextView v10, TextView v11, TextView v12, TextView v13, TextView v14, TextView v15, TextView v16, TextView v17, TextView v18, TextView v19, TextView v20, LinearLayout v21, TextView v22) {
+    public ActivityQuizKeyCompareBinding(LinearLayout v0, LinearLayout v1, TextView v2, IconicsImageView v3, LinearLayout v4, CardView v5, TextView v6, TextView v7, TextView v8, TextView v9, TextView v10, TextView v11, TextView v12, TextView v13, TextView v14, TextView v15, TextView v16, TextView v17, TextView v18, TextView v19, TextView v20, LinearLayout v21, TextView v22) {
         this.b = v1;
         this.c = v2;
         this.d = v3;

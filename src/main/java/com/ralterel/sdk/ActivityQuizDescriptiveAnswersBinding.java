@@ -10,7 +10,7 @@ import com.github.piasy.biv.view.BigImageView;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 // View binding of R.layout.activity_quiz_descriptive_answers: one field per view, in id order.
-public final class qi5 {
+public final class ActivityQuizDescriptiveAnswersBinding {
     public final LinearLayout b;
     public final TextView c;
     public final IconicsImageView d;
@@ -30,7 +30,7 @@ public final class qi5 {
     public final FrameLayout r;
     public final LinearLayout s;
 
-    public qi5(FrameLayout v0, LinearLayout v1, TextView v2, IconicsImageView v3, BigImageView v4, IconicsImageView v5, ImageView v6, LinearLayout v7, LinearLayout v8, IconicsImageView v9, TextView v10, CardView v11, LinearLayout v12, IconicsImageView v13, TextView v14, CardView v15, RelativeLayout v16, FrameLayout v17, LinearLayout v18, FrameLayout v19) {
+    public ActivityQuizDescriptiveAnswersBinding(FrameLayout v0, LinearLayout v1, TextView v2, IconicsImageView v3, BigImageView v4, IconicsImageView v5, ImageView v6, LinearLayout v7, LinearLayout v8, IconicsImageView v9, TextView v10, CardView v11, LinearLayout v12, IconicsImageView v13, TextView v14, CardView v15, RelativeLayout v16, FrameLayout v17, LinearLayout v18, FrameLayout v19) {
         this.b = v1;
         this.c = v2;
         this.d = v3;

@@ -13,7 +13,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 // View binding of R.layout.activity_gateway; views are given in id order, coupon_layout and licence_images are not kept.
-public final class ci5 {
+public final class ActivityGatewayBinding {
     public final LinearLayout b;
     public final TextView c;
     public final ImageView d;
@@ -92,7 +92,7 @@ public final class ci5 {
     public final IconicsImageView y0;
     public final TextView z0;
 
-    public ci5(LinearLayout rootView, LinearLayout actionbar, TextView actionbarTitle,
+    public ActivityGatewayBinding(LinearLayout rootView, LinearLayout actionbar, TextView actionbarTitle,
             ImageView amountCurrencySymbol, TextView amountPrice, LinearLayout amountRow, TextView amountText,
             ImageView amountWithCouponCurrencySymbol, TextView amountWithCouponPrice,
             LinearLayout amountWithCouponRow, TextView amountWithCouponText,

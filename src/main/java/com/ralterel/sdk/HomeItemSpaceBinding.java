@@ -6,17 +6,17 @@ import android.view.View;
 import com.mftqs.tadabbor.R;
 
 // View binding of R.layout.home_item_space.
-public final class bk5 {
+public final class HomeItemSpaceBinding {
     public final View a;
     public final View b;
 
-    public bk5(View a, View b) {
+    public HomeItemSpaceBinding(View a, View b) {
         this.a = a;
         this.b = b;
     }
 
-    public static bk5 a(LayoutInflater inflater) {
+    public static HomeItemSpaceBinding a(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.home_item_space, null, false);
-        return new bk5(root, root.findViewById(R.id.space));
+        return new HomeItemSpaceBinding(root, root.findViewById(R.id.space));
     }
 }
