@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 public class ButtonItem {
     @SerializedName("text")
     public String a = "";
-    // in-app action code and its argument, handed to or5
+    // in-app action code and its argument, handed to ActionRouter
     @SerializedName("action")
     public String b = "";
     @SerializedName("data")

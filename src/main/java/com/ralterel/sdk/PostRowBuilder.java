@@ -181,7 +181,7 @@ public class PostRowBuilder {
         gd.setCornerRadius(aq5.t0(aq5.H(e.C())));
         gd.setColor(aq5.k(e.P4()));
         tv.setBackground(gd);
-        tv.setOnClickListener(v -> new or5(h, g, b, a).a(model.b, model.c));
+        tv.setOnClickListener(v -> new ActionRouter(h, g, b, a).a(model.b, model.c));
         return tv;
     }
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ir.almelix.mpapp.activities.PostActivity;
 
 // Result of the native GetPositionById call: the post title goes into the action bar.
-public class bb5 implements as5.c {
+public class bb5 implements TaskRunner.Callback {
     public final PostActivity a;
     public final ArrayList<String> b;
 

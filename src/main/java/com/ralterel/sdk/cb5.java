@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import ir.almelix.mpapp.activities.PostActivity;
 
 // The post cannot be shown: every button of its dialog closes the screen.
-public class cb5 implements fq5.j {
+public class cb5 implements MessageDialog.Listener {
     public final PostActivity a;
 
     public cb5(PostActivity activity) {

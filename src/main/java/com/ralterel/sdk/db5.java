@@ -25,7 +25,7 @@ public class db5 implements OnlineDAO.PostCallback {
         a.bindCover(post);
         ArrayList<String> data = new ArrayList<>();
         data.add(post.b0());
-        a.backgroundExecutor.a.execute(new yp5(a.backgroundExecutor, a.new PositionCallable(), new bb5(a, data)));
+        a.backgroundExecutor.a.execute(new BackgroundTask(a.backgroundExecutor, a.new PositionCallable(), new bb5(a, data)));
         a.binding.b.setVisibility(View.GONE);
         a.bindSubscribe();
     }
@@ -33,6 +33,6 @@ public class db5 implements OnlineDAO.PostCallback {
     @Override
     public void onError(iu5 error) {
         a.binding.N.setVisibility(View.GONE);
-        new fq5(a.localDatabase, a.dataStore, a.binding.s0, a.hostActivity).c(false, a.strings.R1(), error.b(), a.strings.B4(), "", "", new cb5(a));
+        new MessageDialog(a.localDatabase, a.dataStore, a.binding.s0, a.hostActivity).c(false, a.strings.R1(), error.b(), a.strings.B4(), "", "", new cb5(a));
     }
 }

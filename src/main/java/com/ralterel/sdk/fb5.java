@@ -33,7 +33,7 @@ public final class fb5 implements View.OnClickListener {
         a.binding.b0.setVisibility(View.GONE);
         if (a.currentPost.C() == 1 && !a.localDatabase.q()) {
             a.binding.N.setVisibility(View.GONE);
-            new fq5(a.localDatabase, a.dataStore, a.binding.s0, a.hostActivity).a(a.strings.J9(), true);
+            new MessageDialog(a.localDatabase, a.dataStore, a.binding.s0, a.hostActivity).a(a.strings.J9(), true);
         } else {
             a.bindSinglePost();
         }

@@ -17,7 +17,7 @@ public class hb5 implements View.OnClickListener, OnlineDAO.ActionCallback {
     @Override
     public void onClick(View v) {
         if (!a.localDatabase.q()) {
-            new fq5(a.localDatabase, a.dataStore, a.binding.s0, a.hostActivity).a(a.strings.J9(), false);
+            new MessageDialog(a.localDatabase, a.dataStore, a.binding.s0, a.hostActivity).a(a.strings.J9(), false);
         } else if (b) {
             a.onlineDao.removePostFromFav(a.localDatabase.l(), "post", String.valueOf(a.postId), this);
         } else {

@@ -5,9 +5,9 @@ import android.view.View;
 
 // Cancel of the quiz-gate dialog: the post stays closed, so the screen is left.
 public final class hq5 implements View.OnClickListener {
-    public final fq5 a;
+    public final MessageDialog a;
 
-    public hq5(fq5 dialogHelper) {
+    public hq5(MessageDialog dialogHelper) {
         a = dialogHelper;
     }
 

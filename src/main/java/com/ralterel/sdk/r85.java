@@ -3,7 +3,7 @@ package com.ralterel.sdk;
 import ir.almelix.mpapp.activities.GatewayActivity;
 
 // Answer of the remove-coupon dialog; fromToggle is true when the coupon switch was turned off.
-public final class r85 implements fq5.j {
+public final class r85 implements MessageDialog.Listener {
     public final GatewayActivity a;
     public final boolean b;
 

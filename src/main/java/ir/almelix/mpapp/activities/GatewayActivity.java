@@ -35,7 +35,7 @@ import com.ralterel.sdk.ActivityGatewayBinding;
 import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.DonateItem;
 import com.ralterel.sdk.CommonHelpers;
-import com.ralterel.sdk.fq5;
+import com.ralterel.sdk.MessageDialog;
 import com.ralterel.sdk.ItemGatewayBinding;
 import com.ralterel.sdk.Gateway;
 import com.ralterel.sdk.FontProvider;
@@ -209,7 +209,7 @@ public class GatewayActivity extends AppCompatActivity {
      * Opens the coupon dialog; the flag is passed on to the result handler r85.
      */
     public static void submitCoupon(GatewayActivity ga, boolean cancelel) {
-        fq5 dialogHelper = new fq5(ga.sessionManager, ga.appConfig,
+        MessageDialog dialogHelper = new MessageDialog(ga.sessionManager, ga.appConfig,
                 ga.binding.o0, ga.activity);
         dialogHelper.c(
                 false,
@@ -284,7 +284,7 @@ public class GatewayActivity extends AppCompatActivity {
     public final void handleExit() {
         if (isLoading) aq5.W(themeConfig, activity, binding.o0, textProvider.n1());
         else if (cancelable) {
-            fq5 dialogHelper = new fq5(sessionManager, appConfig,
+            MessageDialog dialogHelper = new MessageDialog(sessionManager, appConfig,
                     this.binding.o0, this.activity);
             dialogHelper.c(
                     true,
@@ -293,7 +293,7 @@ public class GatewayActivity extends AppCompatActivity {
                     "",
                     textProvider.n3(),
                     textProvider.j0(),
-                    new fq5.j() {
+                    new MessageDialog.Listener() {
                         @Override
                         public void a() {
                             finish();
@@ -822,7 +822,7 @@ public class GatewayActivity extends AppCompatActivity {
 
         // A user who is not logged in is shown a dialog at once, before the gateway list loads.
         if (!sessionManager.q()) {
-            fq5 dialogHelper = new fq5(sessionManager, appConfig,
+            MessageDialog dialogHelper = new MessageDialog(sessionManager, appConfig,
                     binding.o0, activity);
 
             dialogHelper.c(false, textProvider.R1(), textProvider.J9(),

@@ -63,7 +63,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import com.ralterel.sdk.ab5;
 import com.ralterel.sdk.ac5;
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.as5;
+import com.ralterel.sdk.TaskRunner;
 import com.ralterel.sdk.QuizAnswer;
 import com.ralterel.sdk.SearchableRow;
 import com.ralterel.sdk.bb5;
@@ -80,7 +80,7 @@ import com.ralterel.sdk.eb5;
 import com.ralterel.sdk.ButtonDualItem;
 import com.ralterel.sdk.fb5;
 import com.ralterel.sdk.CommonHelpers;
-import com.ralterel.sdk.fq5;
+import com.ralterel.sdk.MessageDialog;
 import com.ralterel.sdk.ButtonItem;
 import com.ralterel.sdk.gb5;
 import com.ralterel.sdk.gq5;
@@ -104,7 +104,7 @@ import com.ralterel.sdk.ImageDualItem;
 import com.ralterel.sdk.ImageSliderItem;
 import com.ralterel.sdk.ActivityPostBinding;
 import com.ralterel.sdk.ImageItem;
-import com.ralterel.sdk.or5;
+import com.ralterel.sdk.ActionRouter;
 import com.ralterel.sdk.ImageZoomItem;
 import com.ralterel.sdk.pa5;
 import com.ralterel.sdk.PostRowBuilder;
@@ -132,7 +132,7 @@ import com.ralterel.sdk.xb5;
 import com.ralterel.sdk.DataRepository;
 import com.ralterel.sdk.ya5;
 import com.ralterel.sdk.yb5;
-import com.ralterel.sdk.yp5;
+import com.ralterel.sdk.BackgroundTask;
 import com.ralterel.sdk.za5;
 import com.ralterel.sdk.zb5;
 import com.ralterel.sdk.zp5;
@@ -219,7 +219,7 @@ public class PostActivity extends AppCompatActivity
     public BackgroundMusicService musicService;
     public android.content.ServiceConnection musicServiceConnection;
     public boolean musicServiceBound;
-    public as5 backgroundExecutor = new as5();
+    public TaskRunner backgroundExecutor = new TaskRunner();
     /**
      * True while a preview is open over the lock screen. The back handler reads it.
      */
@@ -890,7 +890,7 @@ public class PostActivity extends AppCompatActivity
                     // login required
                     if (!localDatabase.q()) {
                         binding.N.setVisibility(View.GONE);
-                        new fq5(localDatabase, dataStore, binding.s0, hostActivity).a(strings.J9(), true);
+                        new MessageDialog(localDatabase, dataStore, binding.s0, hostActivity).a(strings.J9(), true);
                     } else {
                         bindSinglePost();
                     }
@@ -1074,7 +1074,7 @@ public class PostActivity extends AppCompatActivity
                     binding.I0.setOnClickListener(new ps5() {
                         @Override
                         public void a(View v) {
-                            new or5(dataStore, localDatabase, hostActivity, binding.s0).a("105", "");
+                            new ActionRouter(dataStore, localDatabase, hostActivity, binding.s0).a("105", "");
                         }
                     });
                 }
@@ -1141,7 +1141,7 @@ public class PostActivity extends AppCompatActivity
                 binding.D0.setOnClickListener(new ps5() {
                     @Override
                     public void a(View v) {
-                        new or5(dataStore, localDatabase, hostActivity, binding.s0).a("104", currentPost.Z());
+                        new ActionRouter(dataStore, localDatabase, hostActivity, binding.s0).a("104", currentPost.Z());
                     }
                 });
             } else {
@@ -1242,7 +1242,7 @@ public class PostActivity extends AppCompatActivity
                 // On this path the user must log in first. The loading overlay is hidden and the
                 // post is not shown.
                 binding.N.setVisibility(View.GONE);
-                new fq5(localDatabase, dataStore, binding.s0, hostActivity).a(strings.J9(), true);
+                new MessageDialog(localDatabase, dataStore, binding.s0, hostActivity).a(strings.J9(), true);
 
             } else if (state.equals("server_have_answer_but_no_user_answer_found")) {
                 showConfirmDialog();
@@ -1345,7 +1345,7 @@ public class PostActivity extends AppCompatActivity
                 // From this dialog, a() closes the post, b() starts the rewarded video, and c()
                 // does nothing. The post is then revealed by the rewarded-ad callback, not by this
                 // dialog.
-                new fq5(localDatabase, dataStore, binding.s0, hostActivity).c(false, "", strings.O7(), strings.e9(), strings.j0(), "", new fq5.j() {
+                new MessageDialog(localDatabase, dataStore, binding.s0, hostActivity).c(false, "", strings.O7(), strings.e9(), strings.j0(), "", new MessageDialog.Listener() {
                     @Override
                     public void a() {
                         finish();
@@ -2183,14 +2183,14 @@ public class PostActivity extends AppCompatActivity
                             // once the background work finishes.
                             ArrayList<String> data = new ArrayList<>();
                             data.add(currentPost.b0());
-                            backgroundExecutor.a.execute(new yp5(backgroundExecutor, new PositionCallable(), new bb5(PostActivity.this, data)));
+                            backgroundExecutor.a.execute(new BackgroundTask(backgroundExecutor, new PositionCallable(), new bb5(PostActivity.this, data)));
 
                             // The content container is hidden before gating. Only the paths that
                             // render content make it visible again.
                             binding.b.setVisibility(View.GONE);
                             bindSubscribe();
                         } else {
-                            new fq5(localDatabase, dataStore, binding.s0, hostActivity).c(false, strings.R1(), strings.W1(), strings.B4(), "", "", new cb5(PostActivity.this));
+                            new MessageDialog(localDatabase, dataStore, binding.s0, hostActivity).c(false, strings.R1(), strings.W1(), strings.B4(), "", "", new cb5(PostActivity.this));
                         }
                     } else {
                         // db5 receives the post id so its callback can continue with the same
@@ -2260,10 +2260,10 @@ public class PostActivity extends AppCompatActivity
                 "\n" + strings.h1() +
                 "\n" + currentPost.q().f();
 
-        fq5 dialogHelper = new fq5(localDatabase, dataStore, binding.s0, hostActivity);
+        MessageDialog dialogHelper = new MessageDialog(localDatabase, dataStore, binding.s0, hostActivity);
         String quizId = String.valueOf(currentPost.q().a());
         // Style, colours and strings come from the helper's own data store rather than this
-        // activity's fields, so the dialog matches the other dialogs fq5 builds.
+        // activity's fields, so the dialog matches the other dialogs MessageDialog builds.
         ThemeConfig dialogSettings = dialogHelper.e.b();
         AppTexts dialogStrings = dialogHelper.e.c();
         String dialogStyle = dialogSettings.d2();
@@ -2356,8 +2356,8 @@ public class PostActivity extends AppCompatActivity
             binding.m.setOnClickListener(new ps5() {
                 @Override
                 public void a(View view) {
-                    // Opens comments through or5 with code "119" and the post id.
-                    new or5(dataStore, localDatabase, hostActivity, binding.s0).a("119", String.valueOf(postId));
+                    // Opens comments through ActionRouter with code "119" and the post id.
+                    new ActionRouter(dataStore, localDatabase, hostActivity, binding.s0).a("119", String.valueOf(postId));
                 }
             });
         } else {
@@ -2403,7 +2403,7 @@ public class PostActivity extends AppCompatActivity
             cardView.setOnClickListener(new ps5() {
                 @Override
                 public void a(View v) {
-                    new or5(dataStore, localDatabase, hostActivity, binding.s0).a("105", "");
+                    new ActionRouter(dataStore, localDatabase, hostActivity, binding.s0).a("105", "");
                 }
             });
             binding.f0.addView(head);

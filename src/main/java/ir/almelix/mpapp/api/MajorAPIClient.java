@@ -1,8 +1,8 @@
 package ir.almelix.mpapp.api;
 
 import com.mftqs.tadabbor.R;
-import com.ralterel.sdk.as5;
-import com.ralterel.sdk.yp5;
+import com.ralterel.sdk.TaskRunner;
+import com.ralterel.sdk.BackgroundTask;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import okhttp3.OkHttpClient;
@@ -37,7 +37,7 @@ public class MajorAPIClient {
             dao.helper.b.post(() -> listener.onFailure(e.getMessage()));
             return;
         }
-        dao.helper.a.execute(new yp5(dao.helper, dao.new EngineKeyTask(), new as5.c() {
+        dao.helper.a.execute(new BackgroundTask(dao.helper, dao.new EngineKeyTask(), new TaskRunner.Callback() {
             @Override
             public void a(Object key) {
                 if (key instanceof String && !((String) key).isEmpty()) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.ralterel.sdk.aq5;
-import com.ralterel.sdk.as5;
+import com.ralterel.sdk.TaskRunner;
 import com.ralterel.sdk.AppConfig;
 import com.ralterel.sdk.f65;
 import com.ralterel.sdk.CommonHelpers;
@@ -41,7 +41,7 @@ public class OnlineDAO {
     public MajorAPIClient apiClient;
     public Context context;
 
-    public as5 helper = new as5();
+    public TaskRunner helper = new TaskRunner();
     public AppTexts appInfo;
     public ThemeConfig userSettings;
 

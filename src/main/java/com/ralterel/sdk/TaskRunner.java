@@ -6,15 +6,15 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** Runs background tasks (yp5) off the main thread and hands their results back on the main thread. */
-public class as5 {
+/** Runs background tasks (BackgroundTask) off the main thread and hands their results back on the main thread. */
+public class TaskRunner {
     // One pool for every screen and DAO: its idle threads end by themselves.
     static final Executor POOL = Executors.newCachedThreadPool();
     public final Executor a = POOL;
     public final Handler b = new Handler(Looper.getMainLooper());
 
     /** Gets a task's result on the main thread. */
-    public interface c {
+    public interface Callback {
         void a(Object result);
     }
 }

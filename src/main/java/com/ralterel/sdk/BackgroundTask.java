@@ -2,13 +2,13 @@ package com.ralterel.sdk;
 
 import java.util.concurrent.Callable;
 
-/** Calls the task on as5's thread, then gives its result to the callback on the main thread. */
-public class yp5 implements Runnable {
-    public final as5 a;
+/** Calls the task on TaskRunner's thread, then gives its result to the callback on the main thread. */
+public class BackgroundTask implements Runnable {
+    public final TaskRunner a;
     public final Callable b;
-    public final as5.c c;
+    public final TaskRunner.Callback c;
 
-    public yp5(as5 runner, Callable task, as5.c callback) {
+    public BackgroundTask(TaskRunner runner, Callable task, TaskRunner.Callback callback) {
         a = runner;
         b = task;
         c = callback;

@@ -14,7 +14,7 @@ import com.mftqs.tadabbor.R;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 /** The app's message dialog (layout dialog_simple), styled by the config's dialog settings. */
-public class fq5 {
+public class MessageDialog {
     public final AppCompatActivity a;
     public final DataRepository b;
     public final boolean c;
@@ -23,7 +23,7 @@ public class fq5 {
     public final FontProvider f;
 
     /** Answers of a dialog: a() cancel, b() ok, c() neutral. */
-    public interface j {
+    public interface Listener {
         void a();
 
         void b();
@@ -31,7 +31,7 @@ public class fq5 {
         void c();
     }
 
-    public fq5(DataRepository store, AppConfig config, View root, AppCompatActivity activity) {
+    public MessageDialog(DataRepository store, AppConfig config, View root, AppCompatActivity activity) {
         a = activity;
         b = store;
         c = new PreferenceStore(activity).g();
@@ -43,16 +43,16 @@ public class fq5 {
     /** The login prompt: ok opens the login route; when leave is true, either answer leaves the screen. */
     public void a(String message, final boolean leave) {
         AppTexts texts = e.c();
-        c(false, texts.R1(), message, texts.E3(), texts.j0(), "", new j() {
+        c(false, texts.R1(), message, texts.E3(), texts.j0(), "", new Listener() {
             @Override
             public void a() {
-                if (leave) fq5.this.a.finish();
+                if (leave) MessageDialog.this.a.finish();
             }
 
             @Override
             public void b() {
-                new or5(e, b, fq5.this.a, d).a("105", "");
-                if (leave) fq5.this.a.finish();
+                new ActionRouter(e, b, MessageDialog.this.a, d).a("105", "");
+                if (leave) MessageDialog.this.a.finish();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class fq5 {
      * Shows a dialog; a blank title or button text hides that view, and the close icon shows when
      * cancelable. As in the dialogs the screens build themselves, the button texts take the clicks.
      */
-    public void c(boolean cancelable, String title, String message, String ok, String cancel, String neutral, j callback) {
+    public void c(boolean cancelable, String title, String message, String ok, String cancel, String neutral, Listener callback) {
         ThemeConfig s = e.b();
         View view = View.inflate(a, R.layout.dialog_simple, null);
         final Dialog dialog = s.d2().equals("bottom") ? new BottomSheetDialog(a, aq5.F0(s.d2(), c)) : new Dialog(a, aq5.F0(s.d2(), c));
@@ -101,7 +101,7 @@ public class fq5 {
         dialog.show();
     }
 
-    private void button(final Dialog dialog, View view, int cardId, int textId, String label, String colour, final j callback, final int which) {
+    private void button(final Dialog dialog, View view, int cardId, int textId, String label, String colour, final Listener callback, final int which) {
         ThemeConfig s = e.b();
         CardView card = view.findViewById(cardId);
         card.setVisibility(label.trim().isEmpty() ? View.GONE : View.VISIBLE);

@@ -19,21 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class fq5Test {
+public class MessageDialogTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private final StringBuilder answers = new StringBuilder();
 
-    private fq5.j record() {
-        return new fq5.j() {
+    private MessageDialog.Listener record() {
+        return new MessageDialog.Listener() {
             public void a() { answers.append("cancel "); }
             public void b() { answers.append("ok "); }
             public void c() { answers.append("neutral "); }
         };
     }
 
-    private fq5 helper() {
+    private MessageDialog helper() {
         DataRepository store = new DataRepository(activity);
-        return new fq5(store, store.m(), new LinearLayout(activity), activity);
+        return new MessageDialog(store, store.m(), new LinearLayout(activity), activity);
     }
 
     @Test

@@ -14,10 +14,10 @@ import ir.almelix.mpapp.activities.GatewayActivity;
  * those only the payment screen is part of this project: "104" opens it for the first subscription
  * of the JSON id list given; the other codes lead nowhere.
  */
-public class or5 {
+public class ActionRouter {
     private final AppCompatActivity c;
 
-    public or5(AppConfig config, DataRepository store, AppCompatActivity activity, View root) {
+    public ActionRouter(AppConfig config, DataRepository store, AppCompatActivity activity, View root) {
         c = activity;
     }
 
