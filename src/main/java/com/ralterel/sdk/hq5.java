@@ -1,6 +1,5 @@
 package com.ralterel.sdk;
 
-import android.app.Activity;
 import android.view.View;
 
 // Cancel of the quiz-gate dialog: the post stays closed, so the screen is left.
@@ -13,6 +12,6 @@ public final class hq5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((Activity) a.a).finish();
+        a.a.finish();
     }
 }

@@ -418,7 +418,7 @@ public class PostActivity extends AppCompatActivity
     public static void showRewardedAd(PostActivity activity) {
         activity.binding.N.setVisibility(View.VISIBLE);
         TapsellPlus.requestRewardedVideo(activity.hostActivity, activity.settings.Y8(),
-                new PostActivity$39(activity));
+                new RewardedAdCallback(activity));
     }
 
     public final void bindCover(Post post) {

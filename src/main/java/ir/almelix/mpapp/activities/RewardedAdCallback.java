@@ -10,10 +10,10 @@ import ir.tapsell.plus.TapsellPlus;
 
 // The rewarded-video request of PostActivity.showRewardedAd: only a reward reveals the post; no ad, an error or an
 // ad closed early keeps the lock and shows the "please watch the full ad" panel e0, whose button (ab5) asks again.
-public class PostActivity$39 extends AdRequestCallback {
+public class RewardedAdCallback extends AdRequestCallback {
     public final PostActivity a;
 
-    public PostActivity$39(PostActivity activity) {
+    public RewardedAdCallback(PostActivity activity) {
         a = activity;
     }
 
