@@ -49,8 +49,8 @@ public class BackgroundMusicService extends Service {
     public final IBinder binder = new LocalBinder();
     public Context appContext;
     public PreferenceStore settings;
-    public DataRepository diGraph;
-    public AppConfig component;
+    public DataRepository repository;
+    public AppConfig appConfig;
     public ThemeConfig appSettings;
     /**
      * Static, so the key used for saved positions in playIndex refers to the post from the latest
@@ -75,10 +75,10 @@ public class BackgroundMusicService extends Service {
     public void onCreate() {
         super.onCreate();
         appContext = this;
-        diGraph = new DataRepository(this);
+        repository = new DataRepository(this);
         settings = new PreferenceStore(appContext);
-        component = diGraph.m();
-        appSettings = component.b();
+        appConfig = repository.m();
+        appSettings = appConfig.b();
     }
 
     @Override
