@@ -161,11 +161,10 @@ public class BackgroundMusicService extends Service {
                             activity.voicePlayers.get(currentIndex).y.e.setVisibility(View.VISIBLE);
                             activity.voicePlayers.get(currentIndex).y.f.setVisibility(View.GONE);
                             activity.voicePlayers.get(currentIndex).y.h.setVisibility(View.VISIBLE);
-                            ExoPlayer activePlayer = player;
                             // The duration is in milliseconds and the seek bar counts whole
                             // seconds. For 185000 ms this gives 185 s, shown as 3 minutes and 5
                             // seconds.
-                            int seconds = (int) (activePlayer.getDuration() / 1000);
+                            int seconds = (int) (player.getDuration() / 1000);
                             activity.voicePlayers.get(currentIndex).y.g.setMax(seconds);
                             int minutes = seconds / 60;
                             int remainder = seconds % 60;
