@@ -10,11 +10,11 @@ import java.util.concurrent.Executors;
 public class TaskRunner {
     // One pool for every screen and DAO: its idle threads end by themselves.
     static final Executor POOL = Executors.newCachedThreadPool();
-    public final Executor a = POOL;
-    public final Handler b = new Handler(Looper.getMainLooper());
+    public final Executor executor = POOL;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Gets a task's result on the main thread. */
     public interface Callback {
-        void a(Object result);
+        void onResult(Object result);
     }
 }

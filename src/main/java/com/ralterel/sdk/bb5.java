@@ -15,7 +15,7 @@ public class bb5 implements TaskRunner.Callback {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResult(Object result) {
         a.binding.d.setText(b.get(0));
     }
 }

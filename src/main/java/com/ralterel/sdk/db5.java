@@ -25,7 +25,7 @@ public class db5 implements OnlineDAO.PostCallback {
         a.bindCover(post);
         ArrayList<String> data = new ArrayList<>();
         data.add(post.b0());
-        a.backgroundExecutor.a.execute(new BackgroundTask(a.backgroundExecutor, a.new PositionCallable(), new bb5(a, data)));
+        a.backgroundExecutor.executor.execute(new BackgroundTask(a.backgroundExecutor, a.new PositionCallable(), new bb5(a, data)));
         a.binding.b.setVisibility(View.GONE);
         a.bindSubscribe();
     }

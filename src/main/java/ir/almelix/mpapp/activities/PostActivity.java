@@ -2183,7 +2183,7 @@ public class PostActivity extends AppCompatActivity
                             // once the background work finishes.
                             ArrayList<String> data = new ArrayList<>();
                             data.add(currentPost.b0());
-                            backgroundExecutor.a.execute(new BackgroundTask(backgroundExecutor, new PositionCallable(), new bb5(PostActivity.this, data)));
+                            backgroundExecutor.executor.execute(new BackgroundTask(backgroundExecutor, new PositionCallable(), new bb5(PostActivity.this, data)));
 
                             // The content container is hidden before gating. Only the paths that
                             // render content make it visible again.

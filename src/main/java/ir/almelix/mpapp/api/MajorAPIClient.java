@@ -32,14 +32,14 @@ public class MajorAPIClient {
         try {
             a = new Retrofit.Builder().baseUrl(dao.context.getString(R.string.api_base_url))
                     .client(CLIENT).addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(dao.helper.b::post).build();
+                    .callbackExecutor(dao.helper.mainHandler::post).build();
         } catch (IllegalArgumentException e) {
-            dao.helper.b.post(() -> listener.onFailure(e.getMessage()));
+            dao.helper.mainHandler.post(() -> listener.onFailure(e.getMessage()));
             return;
         }
-        dao.helper.a.execute(new BackgroundTask(dao.helper, dao.new EngineKeyTask(), new TaskRunner.Callback() {
+        dao.helper.executor.execute(new BackgroundTask(dao.helper, dao.new EngineKeyTask(), new TaskRunner.Callback() {
             @Override
-            public void a(Object key) {
+            public void onResult(Object key) {
                 if (key instanceof String && !((String) key).isEmpty()) {
                     listener.onReady(a, (String) key);
                 } else {
