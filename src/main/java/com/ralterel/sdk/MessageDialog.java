@@ -16,10 +16,10 @@ import com.mikepenz.iconics.view.IconicsImageView;
 /** The app's message dialog (layout dialog_simple), styled by the config's dialog settings. */
 public class MessageDialog {
     public final AppCompatActivity a;
-    public final DataRepository b;
+    public final DataRepository store;
     public final boolean c;
-    public final View d;
-    public final AppConfig e;
+    public final View root;
+    public final AppConfig config;
     public final FontProvider f;
 
     /** Answers of a dialog: a() cancel, b() ok, c() neutral. */
@@ -33,16 +33,16 @@ public class MessageDialog {
 
     public MessageDialog(DataRepository store, AppConfig config, View root, AppCompatActivity activity) {
         a = activity;
-        b = store;
+        this.store = store;
         c = new PreferenceStore(activity).g();
-        d = root;
-        e = config;
+        this.root = root;
+        this.config = config;
         f = new FontProvider(activity);
     }
 
     /** The login prompt: ok opens the login route; when leave is true, either answer leaves the screen. */
     public void a(String message, final boolean leave) {
-        AppTexts texts = e.c();
+        AppTexts texts = config.c();
         c(false, texts.R1(), message, texts.E3(), texts.j0(), "", new Listener() {
             @Override
             public void a() {
@@ -51,7 +51,7 @@ public class MessageDialog {
 
             @Override
             public void b() {
-                new ActionRouter(e, b, MessageDialog.this.a, d).a("105", "");
+                new ActionRouter(config, store, MessageDialog.this.a, root).a("105", "");
                 if (leave) MessageDialog.this.a.finish();
             }
 
@@ -66,7 +66,7 @@ public class MessageDialog {
      * cancelable. As in the dialogs the screens build themselves, the button texts take the clicks.
      */
     public void c(boolean cancelable, String title, String message, String ok, String cancel, String neutral, Listener callback) {
-        ThemeConfig s = e.b();
+        ThemeConfig s = config.b();
         View view = View.inflate(a, R.layout.dialog_simple, null);
         final Dialog dialog = s.d2().equals("bottom") ? new BottomSheetDialog(a, aq5.F0(s.d2(), c)) : new Dialog(a, aq5.F0(s.d2(), c));
         dialog.setContentView(view);
@@ -102,7 +102,7 @@ public class MessageDialog {
     }
 
     private void button(final Dialog dialog, View view, int cardId, int textId, String label, String colour, final Listener callback, final int which) {
-        ThemeConfig s = e.b();
+        ThemeConfig s = config.b();
         CardView card = view.findViewById(cardId);
         card.setVisibility(label.trim().isEmpty() ? View.GONE : View.VISIBLE);
         card.setCardBackgroundColor(aq5.k(colour));

@@ -2264,8 +2264,8 @@ public class PostActivity extends AppCompatActivity
         String quizId = String.valueOf(currentPost.q().a());
         // Style, colours and strings come from the helper's own data store rather than this
         // activity's fields, so the dialog matches the other dialogs MessageDialog builds.
-        ThemeConfig dialogSettings = dialogHelper.e.b();
-        AppTexts dialogStrings = dialogHelper.e.c();
+        ThemeConfig dialogSettings = dialogHelper.config.b();
+        AppTexts dialogStrings = dialogHelper.config.c();
         String dialogStyle = dialogSettings.d2();
         int themeId = aq5.F0(dialogStyle, dialogHelper.c);
         View view = View.inflate(dialogHelper.a, R.layout.dialog_simple, null);
