@@ -16,20 +16,20 @@ import java.util.List;
  */
 public class DataRepository {
     public AppDatabase a;
-    private final Context b;
-    private final SharedPreferences c;
+    private final Context context;
+    private final SharedPreferences store;
 
     public DataRepository(Context context) {
-        b = context;
+        this.context = context;
         a = new AppDatabase(context);
-        c = context.getSharedPreferences("store", Context.MODE_PRIVATE);
+        store = context.getSharedPreferences("store", Context.MODE_PRIVATE);
     }
 
     /** The config stored by j, or the default config of the app's assets while none is stored. */
     public AppConfig m() {
-        String json = c.getString("config", null);
+        String json = store.getString("config", null);
         if (json == null) {
-            try (InputStream in = b.getAssets().open("default_config.json")) {
+            try (InputStream in = context.getAssets().open("default_config.json")) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
@@ -42,12 +42,12 @@ public class DataRepository {
     }
 
     public void j(AppConfig config) {
-        c.edit().putString("config", new Gson().toJson(config)).apply();
+        store.edit().putString("config", new Gson().toJson(config)).apply();
     }
 
     /** The logged-in user's id, "" when no one is logged in. */
     public String l() {
-        return c.getString("user_id", "");
+        return store.getString("user_id", "");
     }
 
     public boolean q() {
@@ -56,7 +56,7 @@ public class DataRepository {
 
     /** Keeps the user id the server gave (null or "" logs the user out). */
     public void v(String userId) {
-        c.edit().putString("user_id", userId).apply();
+        store.edit().putString("user_id", userId).apply();
     }
 
     public boolean c(int postId) {
