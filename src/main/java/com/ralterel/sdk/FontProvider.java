@@ -7,24 +7,24 @@ import java.util.HashMap;
 
 /** Typefaces by font name, from the app's assets fonts/<name>.ttf. */
 public class FontProvider {
-    private static final HashMap<String, Typeface> a = new HashMap<>();
-    private final Context b;
+    private static final HashMap<String, Typeface> cache = new HashMap<>();
+    private final Context context;
 
     public FontProvider(Context context) {
-        b = context;
+        this.context = context;
         aq5.a = context.getApplicationContext();
     }
 
     /** The named font, in its bold style when asked; a font the app lacks gives the system font. */
     public Typeface a(String name, boolean bold) {
-        Typeface font = a.get(name);
+        Typeface font = cache.get(name);
         if (font == null) {
             try {
-                font = Typeface.createFromAsset(b.getAssets(), "fonts/" + name + ".ttf");
+                font = Typeface.createFromAsset(context.getAssets(), "fonts/" + name + ".ttf");
             } catch (RuntimeException e) {
                 font = Typeface.DEFAULT;
             }
-            a.put(name, font);
+            cache.put(name, font);
         }
         return Typeface.create(font, bold ? Typeface.BOLD : Typeface.NORMAL);
     }
