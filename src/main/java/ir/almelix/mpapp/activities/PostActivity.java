@@ -540,9 +540,7 @@ public class PostActivity extends AppCompatActivity
 
         AppCompatActivity ac = hostActivity;
         boolean isDark = darkMode;
-        ThemeConfig settings = this.settings;
         FontProvider provider = fontProvider;
-        AppTexts strings = this.strings;
         int postId = this.postId;
 
         // The fields are filled in before any styling, because the lines below read vp.settings,

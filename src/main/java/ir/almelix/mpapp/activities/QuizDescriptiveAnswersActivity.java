@@ -129,8 +129,6 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         this.getLayoutInflater();
         AppCompatActivity context = this;
 
-        ThemeConfig settings = this.settings;
-
         PreferenceStore preferences = CommonHelpers.createPreferenceStore(context, this);
 
         //set night mode by app-theme
