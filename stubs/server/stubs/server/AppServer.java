@@ -31,7 +31,7 @@ import java.util.Random;
 /**
  * Wire: POST <R.string.api_base_url>api, JSON body su5 {"api_key","controller","action","params":{String..}}.
  * api_key must equal the JNI stand-in's EngineAK: environment TADABBOR_API_KEY, default "local-test-key".
- * Replies: us5 {"code":int,"message":String,"data":String,"details":String}, except Post/get (a post, Post), the
+ * Replies: us5 {"code":int,"message":String,"data":String,"details":String}, except Post/get (a Post), the
  * Post/get_list_* (a JSON array of posts), AppConfig/get (AppConfig), Form/get, Poll/get, and User/check_otp (the token
  * as plain text). Errors: HTTP 400/401/404 with a us5 body whose details is the action.
  * Codes: 26200 done; 26201 not paid (HTTP 200, check_purchase_*); 26400 bad or missing param; 26401 bad API key;
