@@ -66,7 +66,7 @@ public class OnlineDAO {
      * The f65.a calls run first and in a fixed order, before any field is set; their results are
      * discarded.
      */
-    public OnlineDAO(AppTexts itemSource, ThemeConfig settings, Context context, ClientCallback clientListenerOldFactory) {
+    public OnlineDAO(AppTexts texts, ThemeConfig settings, Context context, ClientCallback clientCallback) {
         f65.a(-4294967285L);
         f65.a(-51539607541L);
         f65.a(-77309411317L);
@@ -93,11 +93,11 @@ public class OnlineDAO {
         f65.a(-1498943586293L);
         new StringParser();
         this.context = context;
-        this.appInfo = itemSource;
+        this.appInfo = texts;
         this.userSettings = settings;
         // The client listener captures this instance together with the caller's ClientCallback, so
         // completion and errors of the client reach that callback.
-        this.apiClient = new MajorAPIClient(new ClientListener(this, clientListenerOldFactory));
+        this.apiClient = new MajorAPIClient(new ClientListener(this, clientCallback));
     }
 
     /**
